@@ -127,7 +127,7 @@ public class WelcomeActivity extends j {
             public void onClick(View v) {
                 Intent intent = new Intent(WelcomeActivity.this, ThankYouActivity.class);
                 startActivity(intent);
-                dataHolder.b(null);
+                dataHolder.showAd(null);
 
             }
         });
@@ -199,7 +199,7 @@ public class WelcomeActivity extends j {
             public void onClick(View v) {
                 Intent intent = new Intent(WelcomeActivity.this, MainActivity.class);
                 startActivity(intent);
-                dataHolder.b(null);
+                dataHolder.showAd(null);
 
 
             }

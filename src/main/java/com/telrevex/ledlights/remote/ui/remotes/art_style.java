@@ -67,7 +67,7 @@ public class art_style extends j implements View.OnClickListener {
             k ad = new i(art_style.this);
             ad.setAdUnitId(bannerAdId);
             linear.addView(ad);
-            f adRequest = new f(new f.a());
+            f adRequest = new f(new f.a_2());
             // Converts the screen width from pixels to density-independent units before passing it
             // on. For example, 1080 px at density 3.0 gives 360; any fraction is dropped by the
             // int cast.

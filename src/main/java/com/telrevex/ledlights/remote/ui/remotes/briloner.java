@@ -66,7 +66,7 @@ public class briloner extends j implements View.OnClickListener {
             k ad = new i(briloner.this);
             ad.setAdUnitId(bannerAdId);
             linear.addView(ad);
-            f adRequest = new f(new f.a());
+            f adRequest = new f(new f.a_2());
             // Width in density-independent units. For example, 1440 px at density 4.0 gives 360.
             DisplayMetrics outMetrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(outMetrics);

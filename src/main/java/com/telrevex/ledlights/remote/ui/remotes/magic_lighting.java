@@ -72,8 +72,8 @@ public class magic_lighting extends j implements View.OnClickListener {
             adViewHomeBannerContainer.addView(adView);
 
             // Initiate a generic request to load it with an ad
-            final f.a adRequestBuilder = new f.
-                    a();
+            final f.a_2 adRequestBuilder = new f.
+                    a_2();
             final f adRequest = new f(adRequestBuilder);
             final DisplayMetrics displayMetrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
