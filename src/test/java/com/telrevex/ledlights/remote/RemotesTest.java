@@ -65,7 +65,7 @@ public class RemotesTest {
             List<ImageView> buttons = buttons(remote);
             assertEquals(ASSETS[n], codes.length(), buttons.size());
             for (ImageView button : buttons) {
-                String key = ((TextView) ((ViewGroup) button.getParent()).getChildAt(1)).getText().toString();
+                String key = word(button);
                 int sent = ir.sent.size();
                 button.performClick();
                 assertEquals(remote + " " + key, sent + 1, ir.sent.size());
@@ -103,7 +103,7 @@ public class RemotesTest {
     private Activity sendOnce(int n, String code) throws Exception {
         Activity remote = open(ScreensTest.REMOTES[n].asSubclass(Activity.class));
         ImageView button = buttons(remote).get(0);
-        codes(remote).put(((TextView) ((ViewGroup) button.getParent()).getChildAt(1)).getText().toString(), code);
+        codes(remote).put(word(button), code);
         button.performClick();
         return remote;
     }
@@ -141,6 +141,11 @@ public class RemotesTest {
         List<ImageView> found = new ArrayList<>();
         collect(remote.getWindow().getDecorView(), found);
         return found;
+    }
+
+    /** The word shown on a key button. */
+    private static String word(ImageView button) {
+        return ((TextView) ((ViewGroup) button.getParent()).getChildAt(1)).getText().toString();
     }
 
     private static void collect(View view, List<ImageView> found) {
