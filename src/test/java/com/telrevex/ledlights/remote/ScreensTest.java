@@ -48,8 +48,10 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -69,6 +71,23 @@ public class ScreensTest {
         WelcomeActivity welcome = follow(splash, WelcomeActivity.class);
         welcome.findViewById(R.id.btnWelcome).performClick();
         follow(welcome, MainActivity.class);
+    }
+
+    @Test
+    public void leavingTheSplashEarlyStopsItsTimerUntilItIsBack() {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity splash = controller.get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        controller.pause().stop();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertNull(shadowOf(splash).peekNextStartedActivity());
+
+        controller.restart().resume();
+        ShadowLooper.idleMainLooper(2900, TimeUnit.MILLISECONDS);
+        assertNull(shadowOf(splash).peekNextStartedActivity());
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        follow(splash, WelcomeActivity.class);
+        assertTrue(splash.isFinishing());
     }
 
     @Test

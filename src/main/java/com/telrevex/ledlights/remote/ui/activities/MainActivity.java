@@ -115,8 +115,9 @@ public class MainActivity extends j {
 
             @Override
             public void onClick(View v) {
-                // Confirming exit opens ThankYouActivity and then requests the shared
-                // interstitial. This dialog is left open.
+                // Confirming exit closes this dialog, opens ThankYouActivity and then requests the
+                // shared interstitial.
+                dialog.dismiss();
                 Intent i = new Intent(MainActivity.this, ThankYouActivity.class);
                 startActivity(i);
                 dataHolder.showAd(null);

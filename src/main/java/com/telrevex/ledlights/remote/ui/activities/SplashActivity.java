@@ -15,6 +15,8 @@ import com.telrevex.ledlights.remote.utils.DataHolder;
 @SuppressLint("CustomSplashScreen")
 public class SplashActivity extends j {
     public DataHolder dataHolder;
+    private final Handler handler = new Handler();
+    private Runnable openWelcome;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -34,14 +36,15 @@ public class SplashActivity extends j {
                 | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         decorView.setSystemUiVisibility(uiOptions);
 
-        // After 3000 ms (3 s), opens WelcomeActivity. The splash is not finished, and this
-        // callback still runs if the user leaves earlier.
-        new Handler().postDelayed(new Runnable() {
+        // After 3000 ms (3 s), opens WelcomeActivity and finishes the splash. Leaving earlier
+        // cancels the timer (onStop), and coming back starts it again (onRestart).
+        handler.postDelayed(openWelcome = new Runnable() {
             @Override
             public void run() {
 
                 Intent i = new Intent(SplashActivity.this, WelcomeActivity.class);
                 startActivity(i);
+                finish();
 
 
 
@@ -55,6 +58,18 @@ public class SplashActivity extends j {
         }, 3000);
 
 
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        handler.removeCallbacks(openWelcome);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        handler.postDelayed(openWelcome, 3000);
     }
 
 }

@@ -125,6 +125,7 @@ public class WelcomeActivity extends j {
         dialog_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                dialog.dismiss();
                 Intent intent = new Intent(WelcomeActivity.this, ThankYouActivity.class);
                 startActivity(intent);
                 dataHolder.showAd(null);

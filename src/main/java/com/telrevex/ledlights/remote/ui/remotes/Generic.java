@@ -24,6 +24,7 @@ import c.b.b.a.a.k;
 
 import com.telrevex.ledlights.remote.R;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -94,13 +95,13 @@ public class Generic extends j implements View.OnClickListener{
 		    try {
 		        InputStream is = getApplicationContext().getAssets().open("44_remote.json");
 	
-		        // The buffer is sized from available() and filled by a single read. The bytes are
+		        // The buffer is sized from available() and filled by readFully. The bytes are
 		        // then decoded as UTF-8.
 		        int size = is.available();
 	
 		        byte[] buffer = new byte[size];
 	
-		        is.read(buffer);
+		        new DataInputStream(is).readFully(buffer);
 	
 		        is.close();
 	
@@ -258,7 +259,7 @@ public class Generic extends j implements View.OnClickListener{
 	@SuppressWarnings("deprecation")
 	public final void fadeOutScreen() {
 		final Animation fade = AnimationUtils.loadAnimation(this, R.anim.fade); 
-		screenImage.startAnimation(fade);
+		if (screenImage.getVisibility() == View.VISIBLE) screenImage.startAnimation(fade);
 		screenImage.setVisibility(View.INVISIBLE); 
 	}
 	
@@ -271,7 +272,7 @@ public class Generic extends j implements View.OnClickListener{
 			// nothing is sent.
 			v.vibrate(5);
 			// Missing IR hardware is the only case that tells the user anything.
-			if(!mCIR.hasIrEmitter()) {
+			if(mCIR == null || !mCIR.hasIrEmitter()) {
 				Toast.makeText(this, "This Phone Does't have any IR Hardware Component", Toast.LENGTH_SHORT).show();
 				return;
 			}

@@ -24,6 +24,7 @@ import c.b.b.a.a.k;
 
 import com.telrevex.ledlights.remote.R;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -115,7 +116,7 @@ import org.json.JSONObject;
                     InputStream input = getApplicationContext().getAssets().open("40_remote.json");
                     int size = input.available();
                     byte[] buffer = new byte[size];
-                    input.read(buffer);
+                    new DataInputStream(input).readFully(buffer);
                     input.close();
 
                     jsonString = new String(buffer, "UTF-8");
@@ -261,12 +262,12 @@ import org.json.JSONObject;
         }
         /**
          * Loads the fade animation onto the remote image and marks it INVISIBLE. Nothing in this
-         * class makes it visible again, so later presses replay the animation on a view that is
-         * already hidden.
+         * class makes it visible again, and the fade runs only on a visible image, so later
+         * presses leave it hidden.
          */
         public final void fadeOutImage() {
             Animation fadeOut = AnimationUtils.loadAnimation(this, R.anim.fade);
-            remoteImage.startAnimation(fadeOut);
+            if (remoteImage.getVisibility() == View.VISIBLE) remoteImage.startAnimation(fadeOut);
             remoteImage.setVisibility(View.INVISIBLE);
         }
 
@@ -283,7 +284,7 @@ import org.json.JSONObject;
                 vibrator.vibrate(5);
                 // Without an emitter the user gets a toast and the method returns before any
                 // parsing.
-                if (!irManager.hasIrEmitter()) {
+                if (irManager == null || !irManager.hasIrEmitter()) {
                     Toast.makeText(this, "This Phone Does't have any IR Hardware Component",
                             Toast.LENGTH_SHORT).show();
                     return;

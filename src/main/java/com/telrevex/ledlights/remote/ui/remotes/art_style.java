@@ -23,6 +23,7 @@ import c.b.b.a.a.k;
 
 import com.telrevex.ledlights.remote.R;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -94,7 +95,7 @@ public class art_style extends j implements View.OnClickListener {
                 // duration lists.
                 InputStream is = getApplicationContext().getAssets().open("artstyle.json");
                 byte[] arr = new byte[is.available()];
-                is.read(arr);
+                new DataInputStream(is).readFully(arr);
                 is.close();
                 json = new String(arr, "UTF-8");
             } catch (IOException ex) {
@@ -178,12 +179,12 @@ public class art_style extends j implements View.OnClickListener {
 
     /**
      * Starts the fade before hiding the view. A view with a running animation is still drawn while
-     * invisible, so the fade plays out and the view then stays hidden. Later presses leave it
-     * hidden.
+     * invisible, so the fade plays out and the view then stays hidden. Later presses start no
+     * fade on the hidden view, so it stays hidden.
      */
     public final void hideImage() {
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.fade);
-        previewImage.startAnimation(animation);
+        if (previewImage.getVisibility() == View.VISIBLE) previewImage.startAnimation(animation);
         previewImage.setVisibility(View.INVISIBLE);
     }
 
@@ -199,7 +200,7 @@ public class art_style extends j implements View.OnClickListener {
             // phone without IR hardware.
             vibrator.vibrate(5);
 
-            if (irManager.hasIrEmitter()) {
+            if (irManager != null && irManager.hasIrEmitter()) {
 
                 // Tokens are not trimmed. " 560" or an empty string makes parseInt throw, the
                 // exception is swallowed below, and nothing is sent.

@@ -23,6 +23,7 @@ import c.b.b.a.a.k;
 
 import com.telrevex.ledlights.remote.R;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -90,7 +91,7 @@ public class briloner extends j implements View.OnClickListener {
                 // strings.
                 InputStream is = getApplicationContext().getAssets().open("briloner_remote.json");
                 byte[] arr = new byte[is.available()];
-                is.read(arr);
+                new DataInputStream(is).readFully(arr);
                 is.close();
                 json = new String(arr, "UTF-8");
             } catch (IOException ex) {
@@ -189,7 +190,7 @@ public class briloner extends j implements View.OnClickListener {
      */
     public final void hideImage() {
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.fade);
-        previewImage.startAnimation(animation);
+        if (previewImage.getVisibility() == View.VISIBLE) previewImage.startAnimation(animation);
         previewImage.setVisibility(View.INVISIBLE);
     }
 
@@ -203,7 +204,7 @@ public class briloner extends j implements View.OnClickListener {
 
             vibrator.vibrate(5);
 
-            if (irManager.hasIrEmitter()) {
+            if (irManager != null && irManager.hasIrEmitter()) {
                 // Token 0 is never read. Token 1 sets the time unit, tokens 2 and 3 are pair
                 // counts, and durations start at token 4. For example, in "0000 006D 0002 0001"
                 // followed by six words, one=2 and two=1, giving six durations from tokens 4 to 9.

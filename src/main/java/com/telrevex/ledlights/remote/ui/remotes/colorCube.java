@@ -23,6 +23,7 @@ import c.b.b.a.a.k;
 
 import com.telrevex.ledlights.remote.R;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -111,7 +112,7 @@ public class colorCube extends j implements View.OnClickListener {
             InputStream is = getApplicationContext().getAssets().open("colorcube.json");
             int size = is.available();
             byte[] buffer = new byte[size];
-            is.read(buffer);
+            new DataInputStream(is).readFully(buffer);
             is.close();
             json = new String(buffer, "UTF-8");
 
@@ -180,7 +181,7 @@ public class colorCube extends j implements View.OnClickListener {
      */
     public final void fadeOutMainImage() {
         Animation fadeOut = AnimationUtils.loadAnimation(this, R.anim.fade);
-        mainImage.startAnimation(fadeOut);
+        if (mainImage.getVisibility() == View.VISIBLE) mainImage.startAnimation(fadeOut);
         mainImage.setVisibility(View.INVISIBLE);
     }
 
@@ -193,7 +194,7 @@ public class colorCube extends j implements View.OnClickListener {
             // The short vibration comes before the emitter check, so a press is felt even on
             // phones without IR hardware.
             vibrator.vibrate(5);
-            boolean hasIrEmitter = irManager.hasIrEmitter();
+            boolean hasIrEmitter = irManager != null && irManager.hasIrEmitter();
             if (hasIrEmitter) {
                 // For example, "9000,4500,560" becomes {9000, 4500, 560}. A piece with spaces or a
                 // non-number makes parseInt throw, and nothing is sent.

@@ -23,6 +23,7 @@ import c.b.b.a.a.k;
 
 import com.telrevex.ledlights.remote.R;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -91,7 +92,7 @@ public class io6 extends j implements View.OnClickListener {
             InputStream is = getApplicationContext().getAssets().open("io6.json");
             int size = is.available();
             byte[] buffer = new byte[size];
-            is.read(buffer);
+            new DataInputStream(is).readFully(buffer);
             is.close();
             json = new String(buffer, "UTF-8");
 
@@ -124,7 +125,7 @@ public class io6 extends j implements View.OnClickListener {
         // The hide follows the animation start, so the fade is still drawn before the image stays
         // invisible.
         Animation fadeOut = AnimationUtils.loadAnimation(this, R.anim.fade);
-        mainImage.startAnimation(fadeOut);
+        if (mainImage.getVisibility() == View.VISIBLE) mainImage.startAnimation(fadeOut);
         mainImage.setVisibility(View.INVISIBLE);
     }
 
@@ -132,7 +133,7 @@ public class io6 extends j implements View.OnClickListener {
         try {
             // The vibration runs even when no emitter is found.
             vibrator.vibrate(5);
-            boolean hasIrEmitter = irManager.hasIrEmitter();
+            boolean hasIrEmitter = irManager != null && irManager.hasIrEmitter();
             if (hasIrEmitter) {
                 String[] strArray = command.split(",");
                 int[] code = new int[strArray.length];

@@ -24,6 +24,7 @@ import c.b.b.a.a.k;
 
 import com.telrevex.ledlights.remote.R;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -84,10 +85,10 @@ public class irc extends j implements View.OnClickListener{
                 //Load our json file
                 AssetManager manager=this.getApplicationContext().getAssets();
                 InputStream file = manager.open("irc240.json");
-                // The buffer is sized from available() and filled by one read call, then decoded
-                // as UTF-8.
+                // The buffer is sized from available() and filled by readFully, then decoded as
+                // UTF-8.
                 byte[] formArray = new byte[file.available()];
-                file.read(formArray);
+                new DataInputStream(file).readFully(formArray);
                 file.close();
 
                 //Convert bytes to string
@@ -185,7 +186,7 @@ public class irc extends j implements View.OnClickListener{
                 R.anim.fade);
         // The fade starts before the view is marked invisible, so it plays out and the view then
         // stays hidden.
-        imageView.startAnimation(anim);
+        if (imageView.getVisibility() == View.VISIBLE) imageView.startAnimation(anim);
         imageView.setVisibility(View.INVISIBLE);
     }
 
@@ -199,7 +200,7 @@ public class irc extends j implements View.OnClickListener{
             // without IR.
             vibrator.vibrate(5L);
             //Check if an IR emitter is present
-            boolean hasIrEmitter = irManager.hasIrEmitter();
+            boolean hasIrEmitter = irManager != null && irManager.hasIrEmitter();
             if (hasIrEmitter) {
                 //Convert comma-separated string to pattern
                 String irCodeArrays[] = irCode.split(",");

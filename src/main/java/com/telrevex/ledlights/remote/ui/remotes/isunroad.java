@@ -23,6 +23,7 @@ import c.b.b.a.a.k;
 
 import com.telrevex.ledlights.remote.R;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -112,12 +113,12 @@ public class isunroad extends j implements View.OnClickListener {
         try {
             String commands;
             try {
-                // The whole asset goes into a buffer sized by available() in one read, then is
-                // decoded as UTF-8.
+                // The whole asset goes into a buffer sized by available(), filled by readFully,
+                // then is decoded as UTF-8.
                 InputStream json = getApplicationContext().getAssets().open("isunroad.json");
                 int size = json.available();
                 byte[] buffer = new byte[size];
-                json.read(buffer);
+                new DataInputStream(json).readFully(buffer);
                 json.close();
                 commands = new String(buffer, "UTF-8");
             } catch (IOException ex) {
@@ -188,7 +189,7 @@ public class isunroad extends j implements View.OnClickListener {
 
     public final void fadeOutDisplay() {
         Animation fadeOut = AnimationUtils.loadAnimation(this, R.anim.fade);
-        displayImage.startAnimation(fadeOut);
+        if (displayImage.getVisibility() == View.VISIBLE) displayImage.startAnimation(fadeOut);
         // The view is hidden right after the animation starts. A parent still draws a child that
         // has a running animation, so the fade plays out and the image then stays hidden.
         // INVISIBLE keeps its layout space, so the buttons do not move. Nothing in this class
@@ -207,7 +208,7 @@ public class isunroad extends j implements View.OnClickListener {
             // The 5 ms buzz comes before the emitter check, so a tap is felt even on phones that
             // then only show the toast.
             vibrator.vibrate(5);
-            boolean hasIrEmitter = irManager.hasIrEmitter();
+            boolean hasIrEmitter = irManager != null && irManager.hasIrEmitter();
             if (!hasIrEmitter){
                 Toast.makeText(this, "This Phone Does't have any IR Hardware Component", Toast.LENGTH_SHORT).show();
             }else {

@@ -23,6 +23,7 @@ import c.b.b.a.a.k;
 
 import com.telrevex.ledlights.remote.R;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -112,12 +113,12 @@ public class led2017 extends j implements View.OnClickListener{
         try {
             String commands;
             try {
-                // The asset is read in one call into a buffer of available() bytes, then decoded
-                // as UTF-8.
+                // The asset is read with readFully into a buffer of available() bytes, then
+                // decoded as UTF-8.
                 InputStream json = getApplicationContext().getAssets().open("led2017.json");
                 int size = json.available();
                 byte[] buffer = new byte[size];
-                json.read(buffer);
+                new DataInputStream(json).readFully(buffer);
                 json.close();
                 commands = new String(buffer, "UTF-8");
             } catch (IOException ex) {
@@ -187,7 +188,7 @@ public class led2017 extends j implements View.OnClickListener{
 
     public final void fadeOutDisplay() {
         Animation fadeOut = AnimationUtils.loadAnimation(this, R.anim.fade);
-        displayImage.startAnimation(fadeOut);
+        if (displayImage.getVisibility() == View.VISIBLE) displayImage.startAnimation(fadeOut);
         // Setting INVISIBLE right after startAnimation still lets the fade be drawn, because a
         // parent keeps drawing a child while its animation runs. After the fade the image stays
         // hidden but keeps its space in the layout. No code here makes it visible again.
@@ -205,7 +206,7 @@ public class led2017 extends j implements View.OnClickListener{
             // The 5 ms vibration happens before the emitter check, so phones without IR still buzz
             // and then get the toast.
             vibrator.vibrate(5);
-            boolean hasIrEmitter = irManager.hasIrEmitter();
+            boolean hasIrEmitter = irManager != null && irManager.hasIrEmitter();
             if (!hasIrEmitter){
                 Toast.makeText(this, "This Phone Does't have any IR Hardware Component", Toast.LENGTH_SHORT).show();
             }else {

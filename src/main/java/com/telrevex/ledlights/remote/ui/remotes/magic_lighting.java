@@ -23,6 +23,7 @@ import c.b.b.a.a.k;
 
 import com.telrevex.ledlights.remote.R;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -100,7 +101,7 @@ public class magic_lighting extends j implements View.OnClickListener {
                 final InputStream inputStream = getApplicationContext().getAssets().open("magic_remote.json");
                 final int length = inputStream.available();
                 final byte[] inputData = new byte[length];
-                inputStream.read(inputData);
+                new DataInputStream(inputStream).readFully(inputData);
                 inputStream.close();
                 jsonData = new String(inputData, "UTF-8");
             } catch (final IOException e) {
@@ -190,7 +191,7 @@ public class magic_lighting extends j implements View.OnClickListener {
 
     public final void fadeOutImage() {
         final Animation animation = AnimationUtils.loadAnimation(this, R.anim.fade);
-        remoteImage.startAnimation(animation);
+        if (remoteImage.getVisibility() == View.VISIBLE) remoteImage.startAnimation(animation);
         // Setting INVISIBLE right after starting the animation leaves the image hidden once the
         // fade ends; nothing in this class makes it visible again.
         remoteImage.setVisibility(View.INVISIBLE);
@@ -207,7 +208,7 @@ public class magic_lighting extends j implements View.OnClickListener {
             // The vibration comes before the emitter check, so a tap gives feedback even on phones
             // that then show the no-IR toast.
             vibrator.vibrate(5);
-            boolean hasIrEmitter = irManager.hasIrEmitter();
+            boolean hasIrEmitter = irManager != null && irManager.hasIrEmitter();
             if (!hasIrEmitter) {
                 Toast.makeText(this, "This Phone Does't have any IR Hardware Component", Toast.LENGTH_SHORT).show();
             } else {

@@ -24,6 +24,7 @@ import c.b.b.a.a.k;
 
 import com.telrevex.ledlights.remote.R;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -106,11 +107,11 @@ public class music_ar extends j implements View.OnClickListener {
             String json = null;
             try {
                 InputStream is = getApplicationContext().getAssets().open("music_remote.json");
-                // The buffer size is taken from available(), and a single read() fills it. The
-                // whole asset is expected to arrive in that one read.
+                // The buffer size is taken from available(), and readFully fills it with the
+                // whole asset.
                 int size = is.available();
                 byte[] buffer = new byte[size];
-                is.read(buffer);
+                new DataInputStream(is).readFully(buffer);
                 is.close();
                 json = new String(buffer, "UTF-8");
             } catch (IOException ex) {
@@ -195,7 +196,7 @@ public class music_ar extends j implements View.OnClickListener {
      */
     public final void fadeOutRemoteImage() {
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.fade);
-        remoteImage.startAnimation(animation);
+        if (remoteImage.getVisibility() == View.VISIBLE) remoteImage.startAnimation(animation);
         remoteImage.setVisibility(View.INVISIBLE);
     }
 
@@ -209,7 +210,7 @@ public class music_ar extends j implements View.OnClickListener {
         try {
             vibrator.vibrate(5);
 
-            if (!irManager.hasIrEmitter()) {
+            if (irManager == null || !irManager.hasIrEmitter()) {
                 Toast.makeText(music_ar.this, "This Phone Does't have any IR Hardware Component", Toast.LENGTH_SHORT).show();
                 return;
             }

@@ -24,6 +24,7 @@ import c.b.b.a.a.k;
 
 import com.telrevex.ledlights.remote.R;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -127,7 +128,7 @@ public class osram extends j implements View.OnClickListener {
             InputStream file = getApplicationContext().getAssets().open("osram.json");
             int size = file.available();
             byte[] buffer = new byte[size];
-            file.read(buffer);
+            new DataInputStream(file).readFully(buffer);
             file.close();
             json = new String(buffer, "UTF-8");
         } catch (IOException e) {
@@ -202,7 +203,7 @@ public class osram extends j implements View.OnClickListener {
         // load the animation
         Animation animFadeout = AnimationUtils.loadAnimation(this,
                 R.anim.fade);
-        mainImage.startAnimation(animFadeout);
+        if (mainImage.getVisibility() == View.VISIBLE) mainImage.startAnimation(animFadeout);
         mainImage.setVisibility(View.INVISIBLE);
     }
 
@@ -211,7 +212,7 @@ public class osram extends j implements View.OnClickListener {
             // Vibrates for 5 ms before the emitter check, so the tap is felt even on phones
             // without IR hardware.
             vibrator.vibrate(5);
-            if (irManager.hasIrEmitter()) {
+            if (irManager != null && irManager.hasIrEmitter()) {
                 // Each entry in osram.json is a comma-separated list of integers. A non-numeric
                 // part throws NumberFormatException, which the outer catch absorbs, so that button
                 // sends nothing.

@@ -24,6 +24,7 @@ import c.b.b.a.a.k;
 
 import com.telrevex.ledlights.remote.R;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -101,9 +102,8 @@ public class sylvania extends j implements View.OnClickListener{
             InputStream is = getApplicationContext().getAssets().open("magic_remote.json");
             int size = is.available();
             byte[] buffer = new byte[size];
-            // The buffer is sized from available(), so the whole asset is expected to come back in
-            // this single read.
-            is.read(buffer);
+            // The buffer is sized from available(), and readFully fills it with the whole asset.
+            new DataInputStream(is).readFully(buffer);
             is.close();
             json = new String(buffer, "UTF-8");
         } catch (IOException ex) {
@@ -187,14 +187,13 @@ public class sylvania extends j implements View.OnClickListener{
 
     //transmit code
     public void transmitCode(String code){
-        // Any failure here, such as a malformed hex word, a short code string or a null service,
-        // is swallowed by the empty catch below. The press then sends nothing and shows no
-        // message.
+        // Any failure here, such as a malformed hex word or a short code string, is swallowed by
+        // the empty catch below. The press then sends nothing and shows no message.
         try{
             //vibrate
             vibrator.vibrate(5);
             //check for IR emitter
-            if (irManager.hasIrEmitter())
+            if (irManager != null && irManager.hasIrEmitter())
             {
             //convert code to int pattern
             String [] irData = code.split(" ");

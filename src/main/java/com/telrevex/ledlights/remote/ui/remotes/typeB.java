@@ -24,6 +24,7 @@ import c.b.b.a.a.k;
 
 import com.telrevex.ledlights.remote.R;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -123,7 +124,7 @@ public class typeB extends j implements View.OnClickListener {
                 // The asset holds every button's pattern as a string value under the button's key.
                 InputStream is = getApplicationContext().getAssets().open("type_b.json");
                 byte[] buffer = new byte[is.available()];
-                is.read(buffer);
+                new DataInputStream(is).readFully(buffer);
                 is.close();
                 json = new String(buffer, "UTF-8");
             } catch (IOException ex) {
@@ -218,7 +219,7 @@ public class typeB extends j implements View.OnClickListener {
      */
     public final void fadeOutScreen() {
         Animation anim = AnimationUtils.loadAnimation(this, R.anim.fade);
-        screenImage.startAnimation(anim);
+        if (screenImage.getVisibility() == View.VISIBLE) screenImage.startAnimation(anim);
         screenImage.setVisibility(View.INVISIBLE);
     }
     /**
@@ -230,9 +231,8 @@ public class typeB extends j implements View.OnClickListener {
             // The 5 ms buzz runs before the emitter check, so the user feels a press even on
             // phones without IR.
             vibrator.vibrate(5);
-            // irManager can be null where the system has no IR service. This call then throws, and
-            // the catch below ends the press.
-            if (this.irManager.hasIrEmitter()) {
+            // irManager is null where the system has no IR service; that phone gets the toast too.
+            if (this.irManager != null && this.irManager.hasIrEmitter()) {
                 // The codes are a comma-separated list of integers. An empty string or any
                 // non-numeric entry makes parseInt throw, so nothing is sent for that press.
                 String[] strEncodings = encodings.split(",");

@@ -24,6 +24,7 @@ import c.b.b.a.a.k;
 
 import com.telrevex.ledlights.remote.R;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -124,7 +125,7 @@ public class type_A extends j implements View.OnClickListener {
 
             byte[] buffer = new byte[size];
 
-            is.read(buffer);
+            new DataInputStream(is).readFully(buffer);
 
             is.close();
             json = new String(buffer, "UTF-8");
@@ -209,7 +210,7 @@ public class type_A extends j implements View.OnClickListener {
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.fade);
 
         // Start the animation on the image
-        animatedImage.startAnimation(animation);
+        if (animatedImage.getVisibility() == View.VISIBLE) animatedImage.startAnimation(animation);
 
         // Hide the image
         animatedImage.setVisibility(View.INVISIBLE);
@@ -225,7 +226,7 @@ public class type_A extends j implements View.OnClickListener {
             // The 5 ms vibration runs before the emitter check, so a tap is felt even on phones
             // that then show the no-IR toast.
             vib.vibrate(5);
-            if (mCIR.hasIrEmitter()) {
+            if (mCIR != null && mCIR.hasIrEmitter()) {
                 String irCodeStr = frequencyStr;
                 // The code string must be comma-separated integers with no spaces. For example,
                 // "9000,4500,560" becomes {9000, 4500, 560}.

@@ -23,6 +23,7 @@ import c.b.b.a.a.k;
 
 import com.telrevex.ledlights.remote.R;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -126,11 +127,11 @@ public class w28 extends j implements View.OnClickListener {
 
             try {
                 is = getApplicationContext().getAssets().open("w28.json");
-                // The buffer is sized by available() and filled by one read(), so the whole asset
-                // is expected to come back in a single call. The bytes are decoded as UTF-8.
+                // The buffer is sized by available() and filled by readFully. The bytes are decoded
+                // as UTF-8.
                 int size = is.available();
                 byte[] buffer = new byte[size];
-                is.read(buffer);
+                new DataInputStream(is).readFully(buffer);
                 is.close();
                 jsonString = new String(buffer, "UTF-8");
             } catch (IOException ex) {
@@ -225,7 +226,7 @@ public class w28 extends j implements View.OnClickListener {
 
             //Here we are checking irManager is support for this particular device or not
 
-            boolean hasIrEmitter = irManager.hasIrEmitter();
+            boolean hasIrEmitter = irManager != null && irManager.hasIrEmitter();
             // The 5 ms vibration above runs before this check, so the phone buzzes even when it
             // has no IR emitter and only the toast follows.
             if (hasIrEmitter) {
