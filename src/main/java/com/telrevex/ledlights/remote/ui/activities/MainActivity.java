@@ -1,5 +1,6 @@
 package com.telrevex.ledlights.remote.ui.activities;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -18,8 +19,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import app.ads.style.NativeAdStyle;
-
-import b.b.c.j;
 
 import c.b.b.a.a.f;
 import c.b.b.a.a.g;
@@ -45,7 +44,7 @@ import com.telrevex.ledlights.remote.utils.TemplateView;
  * Home screen. Ad settings are read once in onCreate and reused by onBackPressed, so the exit
  * dialog follows the values stored when the screen opened.
  */
-public class MainActivity extends j {
+public class MainActivity extends Activity {
     public SharedPreferences preferences;
     public String adShowSetting, bannerAdSetting, nativeAdSetting;
     public LinearLayout remoteButton, privacyButton, shareButton, rateUsButton;

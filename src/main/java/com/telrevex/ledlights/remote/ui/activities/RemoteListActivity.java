@@ -1,5 +1,6 @@
 package com.telrevex.ledlights.remote.ui.activities;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -15,8 +16,6 @@ import android.widget.ListView;
 import androidx.appcompat.widget.Toolbar;
 
 import app.ui.adapter.RemoteListAdapter;
-
-import b.b.c.j;
 
 import c.b.b.a.a.f;
 import c.b.b.a.a.g;
@@ -46,7 +45,7 @@ import com.telrevex.ledlights.remote.utils.DataHolder;
  * Lists the supported remote models. Tapping a row opens that model's screen and requests the
  * shared interstitial.
  */
-public class RemoteListActivity extends j {
+public class RemoteListActivity extends Activity {
     public DataHolder dataHolder;
     public Toolbar toolbar;
     public ListView remoteListView;

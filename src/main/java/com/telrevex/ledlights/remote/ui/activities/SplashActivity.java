@@ -1,19 +1,18 @@
 package com.telrevex.ledlights.remote.ui.activities;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
 
-import b.b.c.j;
-
 import com.telrevex.ledlights.remote.R;
 import com.telrevex.ledlights.remote.utils.DataHolder;
 
 @SuppressLint("CustomSplashScreen")
-public class SplashActivity extends j {
+public class SplashActivity extends Activity {
     public DataHolder dataHolder;
     private final Handler handler = new Handler();
     private Runnable openWelcome;

@@ -1,12 +1,11 @@
 package com.telrevex.ledlights.remote.ui.activities;
 
+import android.app.Activity;
 import android.os.Bundle;
-
-import b.b.c.j;
 
 import com.telrevex.ledlights.remote.R;
 
-public class ThankYouActivity extends j {
+public class ThankYouActivity extends Activity {
 
 
     @Override

@@ -1,5 +1,6 @@
 package com.telrevex.ledlights.remote.ui.activities;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -15,8 +16,6 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import b.b.c.j;
 
 import c.b.b.a.a.b0.b_2;
 import c.b.b.a.a.e;
@@ -41,7 +40,7 @@ import com.telrevex.ledlights.remote.R;
 import com.telrevex.ledlights.remote.utils.DataHolder;
 import com.telrevex.ledlights.remote.utils.TemplateView;
 
-public class WelcomeActivity extends j {
+public class WelcomeActivity extends Activity {
     public SharedPreferences preferences;
     public String adShowFlag;
     public DataHolder dataHolder;

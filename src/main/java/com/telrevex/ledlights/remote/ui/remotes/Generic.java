@@ -1,6 +1,7 @@
 package com.telrevex.ledlights.remote.ui.remotes;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.hardware.ConsumerIrManager;
@@ -14,8 +15,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
-
-import b.b.c.j;
 
 import c.b.b.a.a.f;
 import c.b.b.a.a.g;
@@ -35,7 +34,7 @@ import org.json.JSONObject;
  * Screen for a 44-button remote. Each button looks up a code string by key in the asset
  * 44_remote.json and sends it through the IR emitter.
  */
-public class Generic extends j implements View.OnClickListener{
+public class Generic extends Activity implements View.OnClickListener{
 	public ImageView dimUpButton, dimDownButton, offButton, onButton, redButton, greenButton, blueButton, whiteButton,
 	a1Button, b1Button, c1Button, d1Button, a2Button, b2Button, c2Button, d2Button,
 	a3Button, b3Button, c3Button, d3Button,

@@ -1,5 +1,6 @@
 package com.telrevex.ledlights.remote.ui.remotes;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.hardware.ConsumerIrManager;
@@ -14,8 +15,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
-
-import b.b.c.j;
 
 import c.b.b.a.a.f;
 import c.b.b.a.a.g;
@@ -35,7 +34,7 @@ import org.json.JSONObject;
      * Activity for a 40-key remote. Every key sends a Pronto hex code read from the
      * "40_remote.json" asset, looked up by a fixed key string.
      */
-    public class RGBW40 extends j implements View.OnClickListener{
+    public class RGBW40 extends Activity implements View.OnClickListener{
 
         /**
          * Each button field is bound in onCreate to one of the ids i1 to i40, and onClick maps the

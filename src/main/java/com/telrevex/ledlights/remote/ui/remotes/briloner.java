@@ -1,5 +1,6 @@
 package com.telrevex.ledlights.remote.ui.remotes;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.hardware.ConsumerIrManager;
@@ -13,8 +14,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
-
-import b.b.c.j;
 
 import c.b.b.a.a.f;
 import c.b.b.a.a.g;
@@ -34,7 +33,7 @@ import org.json.JSONObject;
  * Remote screen like art_style, but it reads briloner_remote.json, whose codes are space-separated
  * hex words rather than decimal durations.
  */
-public class briloner extends j implements View.OnClickListener {
+public class briloner extends Activity implements View.OnClickListener {
 
     public JSONObject remoteCodes;
     public Vibrator vibrator;

@@ -1,5 +1,6 @@
 package com.telrevex.ledlights.remote.ui.remotes;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.hardware.ConsumerIrManager;
@@ -13,8 +14,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
-
-import b.b.c.j;
 
 import c.b.b.a.a.f;
 import c.b.b.a.a.g;
@@ -34,7 +33,7 @@ import org.json.JSONObject;
  * Remote screen with six buttons. Each sends the IR pattern stored under its key in io6.json,
  * after fading out the main image.
  */
-public class io6 extends j implements View.OnClickListener {
+public class io6 extends Activity implements View.OnClickListener {
 
     public ConsumerIrManager irManager;
     public JSONObject commands;

@@ -1,5 +1,6 @@
 package com.telrevex.ledlights.remote.ui.remotes;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.AssetManager;
@@ -14,8 +15,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
-
-import b.b.c.j;
 
 import c.b.b.a.a.f;
 import c.b.b.a.a.g;
@@ -35,7 +34,7 @@ import org.json.JSONObject;
  * Remote screen that loads IR codes from the irc240.json asset and sends one code per button tap
  * through the phone's IR emitter.
  */
-public class irc extends j implements View.OnClickListener{
+public class irc extends Activity implements View.OnClickListener{
     public ConsumerIrManager irManager;
     public JSONObject irCodes;
     public ImageView imageView;

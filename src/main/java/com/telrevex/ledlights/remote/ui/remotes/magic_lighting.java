@@ -1,5 +1,6 @@
 package com.telrevex.ledlights.remote.ui.remotes;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.hardware.ConsumerIrManager;
@@ -13,8 +14,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
-
-import b.b.c.j;
 
 import c.b.b.a.a.f;
 import c.b.b.a.a.g;
@@ -34,7 +33,7 @@ import org.json.JSONObject;
  * Screen for one remote: each ImageView button sends the IR code stored under its own key in the
  * magic_remote.json asset.
  */
-public class magic_lighting extends j implements View.OnClickListener {
+public class magic_lighting extends Activity implements View.OnClickListener {
 
     public ConsumerIrManager irManager;
     public JSONObject remoteCodes;

@@ -1,5 +1,6 @@
 package com.telrevex.ledlights.remote.ui.remotes;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.hardware.ConsumerIrManager;
@@ -14,8 +15,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
-
-import b.b.c.j;
 
 import c.b.b.a.a.f;
 import c.b.b.a.a.g;
@@ -35,7 +34,7 @@ import org.json.JSONObject;
  * Screen for one IR light remote. It has twenty buttons, and each one sends a named code loaded
  * from a bundled JSON asset.
  */
-public class music_ar extends j implements View.OnClickListener {
+public class music_ar extends Activity implements View.OnClickListener {
 
     public Vibrator vibrator;
     public ConsumerIrManager irManager;

@@ -1,5 +1,6 @@
 package com.telrevex.ledlights.remote.ui.remotes;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.hardware.ConsumerIrManager;
@@ -14,8 +15,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
-
-import b.b.c.j;
 
 import c.b.b.a.a.f;
 import c.b.b.a.a.g;
@@ -35,7 +34,7 @@ import org.json.JSONObject;
  * One remote screen. Each ImageView id is mapped in onClick to a key in magic_remote.json, whose
  * value is a space-separated hex code string sent through the IR emitter.
  */
-public class sylvania extends j implements View.OnClickListener{
+public class sylvania extends Activity implements View.OnClickListener{
 
     // Define Variables
     public ConsumerIrManager irManager;

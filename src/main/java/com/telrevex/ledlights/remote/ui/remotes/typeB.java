@@ -1,5 +1,6 @@
 package com.telrevex.ledlights.remote.ui.remotes;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.hardware.ConsumerIrManager;
@@ -14,8 +15,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
-
-import b.b.c.j;
 
 import c.b.b.a.a.f;
 import c.b.b.a.a.g;
@@ -35,7 +34,7 @@ import org.json.JSONObject;
  * Remote screen whose 24 image buttons each send an IR pattern read from the asset type_b.json.
  * One click handler serves all the buttons.
  */
-public class typeB extends j implements View.OnClickListener {
+public class typeB extends Activity implements View.OnClickListener {
     public ConsumerIrManager irManager;
 
     public String adShow;

@@ -1,5 +1,6 @@
 package com.telrevex.ledlights.remote.ui.remotes;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.hardware.ConsumerIrManager;
@@ -14,8 +15,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
-
-import b.b.c.j;
 
 import c.b.b.a.a.f;
 import c.b.b.a.a.g;
@@ -34,7 +33,7 @@ import org.json.JSONObject;
 /**
  * One remote screen whose buttons send fixed infrared codes loaded from the asset type_a.json.
  */
-public class type_A extends j implements View.OnClickListener {
+public class type_A extends Activity implements View.OnClickListener {
     public ConsumerIrManager mCIR;
     public Vibrator vib;
     public SharedPreferences sharedPreferences;

@@ -1,5 +1,6 @@
 package com.telrevex.ledlights.remote.ui.remotes;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.hardware.ConsumerIrManager;
@@ -13,8 +14,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
-
-import b.b.c.j;
 
 import c.b.b.a.a.f;
 import c.b.b.a.a.g;
@@ -34,7 +33,7 @@ import org.json.JSONObject;
  * Screen for one LED remote model. Button taps look up a named code in assets/w28.json and send it
  * through the phone's IR emitter. A banner ad is shown only when the stored flag allows it.
  */
-public class w28 extends j implements View.OnClickListener {
+public class w28 extends Activity implements View.OnClickListener {
 
     public Vibrator vibrator;
     public ConsumerIrManager irManager;
