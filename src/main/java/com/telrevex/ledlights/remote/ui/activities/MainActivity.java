@@ -64,11 +64,10 @@ public class MainActivity extends Activity {
         // missing, leaves them off.
         if (adShowSetting.contains("yes")) {
 
-            String mNativeAdmobID = nativeAdSetting;
             b.t.a_2.g(this, "context cannot be null");
             eu2 adClient = gu2.a.c;
             hd adapterCreator = new hd();
-            q loaderBuilder = new bu2(adClient, this, mNativeAdmobID, adapterCreator).d(this, false);
+            q loaderBuilder = new bu2(adClient, this, nativeAdSetting, adapterCreator).d(this, false);
             // Runs when the native ad arrives, which may be after the dialog is dismissed. It
             // fills the template inside this dialog's view.
             c.b.b.a.a.b0.b_2.c_2 onNativeAppInstallAdLoadedListener = new c.b.b.a.a.b0.b_2.c_2() {

@@ -55,8 +55,7 @@ public class WelcomeActivity extends Activity {
     public void onBackPressed() {
         final Dialog dialog=new Dialog(WelcomeActivity.this);
         dialog.setContentView(R.layout.dialog_demo);
-        final LayoutInflater layoutInflater;
-        layoutInflater = (LayoutInflater) getSystemService(WelcomeActivity.this.LAYOUT_INFLATER_SERVICE);
+        final LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         final View dialogView = layoutInflater.inflate(R.layout.dialog_demo, null);
         // The ad template and both buttons are looked up in dialogView, so this inflated view must
         // be the one the dialog shows.
@@ -64,13 +63,11 @@ public class WelcomeActivity extends Activity {
         // This uses a substring test, so any stored value containing "yes" enables the ad. The
         // "unknown" default from onCreate keeps it off.
         if (adShowFlag.contains("yes")) {
-            String adUnitId = nativeAdvanceAd;
-
             // Set up the native ad loader
-            ((b.t.a_2) null).g(this, "context cannot be null");
+            b.t.a_2.g(this, "context cannot be null");
             eu2 client = gu2.a.c;
             hd adapterCreator = new hd();
-            q loaderBuilder = (q) new bu2(client, this, adUnitId, adapterCreator).d(this, false);
+            q loaderBuilder = new bu2(client, this, nativeAdvanceAd, adapterCreator).d(this, false);
 
             b_2.c_2 listener = new b_2.c_2() {
                 @Override
@@ -88,18 +85,18 @@ public class WelcomeActivity extends Activity {
             try {
                 loaderBuilder.Q3(new lg(listener));
             } catch (RemoteException ex) {
-                ((b.t.a_2) null).i3("Failed to add google native ad listener", ex);
+                b.t.a_2.i3("Failed to add google native ad listener", ex);
             }
 
-            e build;
+            e adLoader;
             try {
-                // If building throws, the fallback below still assigns build, so the load request
-                // further down always has a loader.
-                build = new e(this, loaderBuilder.b(), it2.a);
+                // If building throws, the fallback below still assigns adLoader, so the load
+                // request further down always has a loader.
+                adLoader = new e(this, loaderBuilder.b(), it2.a);
             } catch (RemoteException ex) {
-                ((b.t.a_2) null).V2("Failed to build AdLoader.", ex);
+                b.t.a_2.V2("Failed to build AdLoader.", ex);
                 z1 fallbackLoader = new z1();
-                build = new e(this, new y1(fallbackLoader), it2.a);
+                adLoader = new e(this, new y1(fallbackLoader), it2.a);
             }
 
             j1 requestBuilder = new j1();
@@ -107,9 +104,9 @@ public class WelcomeActivity extends Activity {
             k1 request = new k1(requestBuilder);
             try {
                 // A failed load is only logged. The dialog still opens, with an empty template.
-                build.c.V(build.a.a(build.b_4, request));
+                adLoader.c.V(adLoader.a.a(adLoader.b_4, request));
             } catch (RemoteException ex) {
-                ((b.t.a_2) null).V2("Failed to load ad.", ex);
+                b.t.a_2.V2("Failed to load ad.", ex);
             }
 
         }
