@@ -154,7 +154,7 @@ public class MainActivity extends Activity {
         adShowSetting = preferences.getString("AdShow", "unknown");
         bannerAdSetting = preferences.getString("BannerAd", "unknown");
         nativeAdSetting = preferences.getString("NativeAdvanceAd", "unknown");
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.adViewHomeBannerContainer);
+        LinearLayout adContainer = findViewById(R.id.adViewHomeBannerContainer);
         if (adShowSetting.contains("yes")) {
             k mAdView = new i(this);
             mAdView.setAdUnitId(bannerAdSetting);

@@ -121,7 +121,7 @@ public class RemoteListActivity extends Activity {
         preferences.getString("NativeAdvanceAd", "unknown");
         // The ad unit ID is used only when ads are on.
         bannerAdSetting=  preferences.getString("BannerAd","unknown");
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.adViewHomeBannerContainerremote);
+        LinearLayout adContainer = findViewById(R.id.adViewHomeBannerContainerremote);
 
         // Any value containing "yes" shows the banner. The "unknown" default keeps it hidden.
         if (adShowSetting.contains("yes")){//edit here if change prefrence valu

@@ -76,7 +76,7 @@ public class WelcomeActivity extends Activity {
 
                     // Show the ad.
                     NativeAdStyle styles = new NativeAdStyle();
-                    TemplateView template = (TemplateView) dialogView.findViewById(R.id.NativeBannerDailog);
+                    TemplateView template = dialogView.findViewById(R.id.NativeBannerDailog);
 
                     template.setStyles(styles);
                     template.setNativeAd(unifiedNativeAd);
@@ -112,12 +112,12 @@ public class WelcomeActivity extends Activity {
         }
         else {
             // Hidden when ads are off, so the dialog leaves no blank ad slot.
-            TemplateView template = (TemplateView) dialogView.findViewById(R.id.NativeBannerDailog);
+            TemplateView template = dialogView.findViewById(R.id.NativeBannerDailog);
             template.setVisibility(View.GONE);
         }
 
 
-        Button dialog_ok=(Button)dialogView.findViewById(R.id.dialog_ok);
+        Button dialog_ok=dialogView.findViewById(R.id.dialog_ok);
         dialog_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -128,7 +128,7 @@ public class WelcomeActivity extends Activity {
 
             }
         });
-        Button dialog_cancel=(Button)dialogView.findViewById(R.id.dialog_cancel);
+        Button dialog_cancel=dialogView.findViewById(R.id.dialog_cancel);
         dialog_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -158,7 +158,7 @@ public class WelcomeActivity extends Activity {
 
         nativeAdvanceAd = preferences.getString("NativeAdvanceAd", "unknown");
 
-        LinearLayout layout = (LinearLayout) findViewById(R.id. adViewHomeBannerContainer);
+        LinearLayout layout = findViewById(R.id. adViewHomeBannerContainer);
         if (adShowFlag.contains("yes")) {
 
             i adViewBanner = new i(this);
@@ -188,7 +188,7 @@ public class WelcomeActivity extends Activity {
             layout.setVisibility(View.GONE);
         }
 
-        TextView button = (TextView) findViewById(R.id.btnWelcome);
+        TextView button = findViewById(R.id.btnWelcome);
 
 
         button.setOnClickListener(new View.OnClickListener() {

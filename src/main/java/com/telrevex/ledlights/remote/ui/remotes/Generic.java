@@ -63,7 +63,7 @@ public class Generic extends Activity implements View.OnClickListener{
 		adShowBool = prefs.getString("AdShow", "unknown");
 		bannerId = prefs.getString("BannerAd", "unknown");
 		
-		LinearLayout layout = (LinearLayout) findViewById(R.id.adViewHomeBannerContainer);
+		LinearLayout layout = findViewById(R.id.adViewHomeBannerContainer);
 		
 		// Only a stored value containing "yes" shows the banner. The "unknown" default, used when
 		// the preference was never written, hides the container instead.
@@ -117,140 +117,140 @@ public class Generic extends Activity implements View.OnClickListener{
 
 	    
 	    
-	    screenImage = (ImageView) findViewById(R.id.imageView);
+	    screenImage = findViewById(R.id.imageView);
 	    
 	    // Every button registered here needs a matching case in onClick. The ids run i1 to i44 in
 	    // the same order as the cases.
-	    dimUpButton = (ImageView) findViewById(R.id.i1);
+	    dimUpButton = findViewById(R.id.i1);
 	    dimUpButton.setOnClickListener(this);
 	    
-	    dimDownButton = (ImageView) findViewById(R.id.i2);
+	    dimDownButton = findViewById(R.id.i2);
 	    dimDownButton.setOnClickListener(this);
 	    
-	    offButton = (ImageView) findViewById(R.id.i3);
+	    offButton = findViewById(R.id.i3);
 	    offButton.setOnClickListener(this);
 	    
-	    onButton = (ImageView) findViewById(R.id.i4);
+	    onButton = findViewById(R.id.i4);
 	    onButton.setOnClickListener(this);
 	    
-	    redButton = (ImageView) findViewById(R.id.i5);
+	    redButton = findViewById(R.id.i5);
 	    redButton.setOnClickListener(this);
 	    
-	    greenButton = (ImageView) findViewById(R.id.i6);
+	    greenButton = findViewById(R.id.i6);
 	    greenButton.setOnClickListener(this);
 	    
-	    blueButton = (ImageView) findViewById(R.id.i7);
+	    blueButton = findViewById(R.id.i7);
 	    blueButton.setOnClickListener(this);
 	    
-	    whiteButton = (ImageView) findViewById(R.id.i8);
+	    whiteButton = findViewById(R.id.i8);
 	    whiteButton.setOnClickListener(this);
 
-	    a1Button = (ImageView) findViewById(R.id.i9);
+	    a1Button = findViewById(R.id.i9);
 	    a1Button.setOnClickListener(this);
 	    
-	    b1Button = (ImageView) findViewById(R.id.i10);
+	    b1Button = findViewById(R.id.i10);
 	    b1Button.setOnClickListener(this);
 	    
-	    c1Button = (ImageView) findViewById(R.id.i11);
+	    c1Button = findViewById(R.id.i11);
 	    c1Button.setOnClickListener(this);
 	    
-	    d1Button = (ImageView) findViewById(R.id.i12);
+	    d1Button = findViewById(R.id.i12);
 	    d1Button.setOnClickListener(this);
 	    
-	    a2Button = (ImageView) findViewById(R.id.i13);
+	    a2Button = findViewById(R.id.i13);
 	    a2Button.setOnClickListener(this);
 	    
-	    b2Button = (ImageView) findViewById(R.id.i14);
+	    b2Button = findViewById(R.id.i14);
 	    b2Button.setOnClickListener(this);
 	    
-	    c2Button = (ImageView) findViewById(R.id.i15);
+	    c2Button = findViewById(R.id.i15);
 	    c2Button.setOnClickListener(this);
 	    
-	    d2Button = (ImageView) findViewById(R.id.i16);
+	    d2Button = findViewById(R.id.i16);
 	    d2Button.setOnClickListener(this);
 	    
-	    a3Button = (ImageView) findViewById(R.id.i17);
+	    a3Button = findViewById(R.id.i17);
 	    a3Button.setOnClickListener(this);
 	    
-	    b3Button = (ImageView) findViewById(R.id.i18);
+	    b3Button = findViewById(R.id.i18);
 	    b3Button.setOnClickListener(this);
 	    
-	    c3Button = (ImageView) findViewById(R.id.i19);
+	    c3Button = findViewById(R.id.i19);
 	    c3Button.setOnClickListener(this);
 	    
-	    d3Button = (ImageView) findViewById(R.id.i20);
+	    d3Button = findViewById(R.id.i20);
 	    d3Button.setOnClickListener(this);
 
-	    redUpButton = (ImageView) findViewById(R.id.i21);
+	    redUpButton = findViewById(R.id.i21);
 	    redUpButton.setOnClickListener(this);
 	    
-	    greenUpButton = (ImageView) findViewById(R.id.i22);
+	    greenUpButton = findViewById(R.id.i22);
 	    greenUpButton.setOnClickListener(this);
 	    
-	    blueUpButton = (ImageView) findViewById(R.id.i23);
+	    blueUpButton = findViewById(R.id.i23);
 	    blueUpButton.setOnClickListener(this);
 	    
-	    redDownButton = (ImageView) findViewById(R.id.i24);
+	    redDownButton = findViewById(R.id.i24);
 	    redDownButton.setOnClickListener(this);
 	    
-	    greenDownButton = (ImageView) findViewById(R.id.i25);
+	    greenDownButton = findViewById(R.id.i25);
 	    greenDownButton.setOnClickListener(this);
 	    
-	    blueDownButton = (ImageView) findViewById(R.id.i26);
+	    blueDownButton = findViewById(R.id.i26);
 	    blueDownButton.setOnClickListener(this);
 	    
-	    diy1Button = (ImageView) findViewById(R.id.i27);
+	    diy1Button = findViewById(R.id.i27);
 	    diy1Button.setOnClickListener(this);
 	    
-	    diy2Button = (ImageView) findViewById(R.id.i28);
+	    diy2Button = findViewById(R.id.i28);
 	    diy2Button.setOnClickListener(this);
 	    
-	    diy3Button = (ImageView) findViewById(R.id.i29);
+	    diy3Button = findViewById(R.id.i29);
 	    diy3Button.setOnClickListener(this);
 	    
-	    diy4Button = (ImageView) findViewById(R.id.i30);
+	    diy4Button = findViewById(R.id.i30);
 	    diy4Button.setOnClickListener(this);
 	    
-	    diy5Button = (ImageView) findViewById(R.id.i31);
+	    diy5Button = findViewById(R.id.i31);
 	    diy5Button.setOnClickListener(this);
 	    
-	    diy6Button = (ImageView) findViewById(R.id.i32);
+	    diy6Button = findViewById(R.id.i32);
 	    diy6Button.setOnClickListener(this);
 	    
-	    quickButton = (ImageView) findViewById(R.id.i33);
+	    quickButton = findViewById(R.id.i33);
 	    quickButton.setOnClickListener(this);
 	    
-	    slowButton = (ImageView) findViewById(R.id.i34);
+	    slowButton = findViewById(R.id.i34);
 	    slowButton.setOnClickListener(this);
 	    
-	    autoButton = (ImageView) findViewById(R.id.i35);
+	    autoButton = findViewById(R.id.i35);
 	    autoButton.setOnClickListener(this);
 	    
-	    flashButton = (ImageView) findViewById(R.id.i36);
+	    flashButton = findViewById(R.id.i36);
 	    flashButton.setOnClickListener(this);
 	    
-	    fade7Button = (ImageView) findViewById(R.id.i37);
+	    fade7Button = findViewById(R.id.i37);
 	    fade7Button.setOnClickListener(this);
 	    
-	    jump3Button = (ImageView) findViewById(R.id.i38);
+	    jump3Button = findViewById(R.id.i38);
 	    jump3Button.setOnClickListener(this);
 	    
-	    jump7Button = (ImageView) findViewById(R.id.i39);
+	    jump7Button = findViewById(R.id.i39);
 	    jump7Button.setOnClickListener(this);
 	    
-	    fade3Button = (ImageView) findViewById(R.id.i40);
+	    fade3Button = findViewById(R.id.i40);
 	    fade3Button.setOnClickListener(this);
 	    
-	    a4Button = (ImageView) findViewById(R.id.i41);
+	    a4Button = findViewById(R.id.i41);
 	    a4Button.setOnClickListener(this);
 	    
-	    b4Button = (ImageView) findViewById(R.id.i42);
+	    b4Button = findViewById(R.id.i42);
 	    b4Button.setOnClickListener(this);
 	    
-	    c4Button = (ImageView) findViewById(R.id.i43);
+	    c4Button = findViewById(R.id.i43);
 	    c4Button.setOnClickListener(this);
 	    
-	    d4Button = (ImageView) findViewById(R.id.i44);
+	    d4Button = findViewById(R.id.i44);
 	    d4Button.setOnClickListener(this);
 		
 	} 

@@ -72,7 +72,7 @@ import org.json.JSONObject;
             showAdFlag = preferences.getString("AdShow" , "unknown");
             bannerAdUnitId =preferences.getString("BannerAd","unknown");
 
-            LinearLayout adviewContainer = (LinearLayout)findViewById(R.id.adViewHomeBannerContainer);
+            LinearLayout adviewContainer = findViewById(R.id.adViewHomeBannerContainer);
 
             if (showAdFlag.contains("yes")){
                 k adView = new i(this);
@@ -132,128 +132,128 @@ import org.json.JSONObject;
                 e.printStackTrace();
             }
 
-            remoteImage=(ImageView)findViewById(R.id.imageView);
+            remoteImage=findViewById(R.id.imageView);
 
             // Each ImageView gets this activity as its click listener, so all presses go through
             // onClick.
-            buttonDimUp=(ImageView)findViewById(R.id.i1);
+            buttonDimUp=findViewById(R.id.i1);
             buttonDimUp.setOnClickListener(this);
 
-            buttonDimDown=(ImageView)findViewById(R.id.i2);
+            buttonDimDown=findViewById(R.id.i2);
             buttonDimDown.setOnClickListener(this);
 
-            buttonOff=(ImageView)findViewById(R.id.i3);
+            buttonOff=findViewById(R.id.i3);
             buttonOff.setOnClickListener(this);
 
-            buttonOn=(ImageView)findViewById(R.id.i4);
+            buttonOn=findViewById(R.id.i4);
             buttonOn.setOnClickListener(this);
 
-            buttonRed=(ImageView)findViewById(R.id.i5);
+            buttonRed=findViewById(R.id.i5);
             buttonRed.setOnClickListener(this);
 
-            buttonGreen=(ImageView)findViewById(R.id.i6);
+            buttonGreen=findViewById(R.id.i6);
             buttonGreen.setOnClickListener(this);
 
-            buttonBlue=(ImageView)findViewById(R.id.i7);
+            buttonBlue=findViewById(R.id.i7);
             buttonBlue.setOnClickListener(this);
 
-            buttonWhite=(ImageView)findViewById(R.id.i8);
+            buttonWhite=findViewById(R.id.i8);
             buttonWhite.setOnClickListener(this);
 
-            buttonA1=(ImageView)findViewById(R.id.i9);
+            buttonA1=findViewById(R.id.i9);
             buttonA1.setOnClickListener(this);
 
-            buttonB1=(ImageView)findViewById(R.id.i10);
+            buttonB1=findViewById(R.id.i10);
             buttonB1.setOnClickListener(this);
 
-            buttonC1=(ImageView)findViewById(R.id.i11);
+            buttonC1=findViewById(R.id.i11);
             buttonC1.setOnClickListener(this);
 
-            buttonD1=(ImageView)findViewById(R.id.i12);
+            buttonD1=findViewById(R.id.i12);
             buttonD1.setOnClickListener(this);
 
-            buttonA2=(ImageView)findViewById(R.id.i13);
+            buttonA2=findViewById(R.id.i13);
             buttonA2.setOnClickListener(this);
 
-            buttonB2=(ImageView)findViewById(R.id.i14);
+            buttonB2=findViewById(R.id.i14);
             buttonB2.setOnClickListener(this);
 
-            buttonC2=(ImageView)findViewById(R.id.i15);
+            buttonC2=findViewById(R.id.i15);
             buttonC2.setOnClickListener(this);
 
-            buttonD2=(ImageView)findViewById(R.id.i16);
+            buttonD2=findViewById(R.id.i16);
             buttonD2.setOnClickListener(this);
 
-            buttonA3=(ImageView)findViewById(R.id.i17);
+            buttonA3=findViewById(R.id.i17);
             buttonA3.setOnClickListener(this);
 
-            buttonB3=(ImageView)findViewById(R.id.i18);
+            buttonB3=findViewById(R.id.i18);
             buttonB3.setOnClickListener(this);
 
-            buttonC3=(ImageView)findViewById(R.id.i19);
+            buttonC3=findViewById(R.id.i19);
             buttonC3.setOnClickListener(this);
 
-            buttonD3=(ImageView)findViewById(R.id.i20);
+            buttonD3=findViewById(R.id.i20);
             buttonD3.setOnClickListener(this);
 
-            buttonA4=(ImageView)findViewById(R.id.i21);
+            buttonA4=findViewById(R.id.i21);
             buttonA4.setOnClickListener(this);
 
-            buttonB4=(ImageView)findViewById(R.id.i22);
+            buttonB4=findViewById(R.id.i22);
             buttonB4.setOnClickListener(this);
 
-            buttonC4=(ImageView)findViewById(R.id.i23);
+            buttonC4=findViewById(R.id.i23);
             buttonC4.setOnClickListener(this);
 
-            buttonD4=(ImageView)findViewById(R.id.i24);
+            buttonD4=findViewById(R.id.i24);
             buttonD4.setOnClickListener(this);
 
-            buttonDdup=(ImageView)findViewById(R.id.i25);
+            buttonDdup=findViewById(R.id.i25);
             buttonDdup.setOnClickListener(this);
 
-            buttonDdwn=(ImageView)findViewById(R.id.i26);
+            buttonDdwn=findViewById(R.id.i26);
             buttonDdwn.setOnClickListener(this);
 
-            buttonOffx=(ImageView)findViewById(R.id.i27);
+            buttonOffx=findViewById(R.id.i27);
             buttonOffx.setOnClickListener(this);
 
-            buttonOnx=(ImageView)findViewById(R.id.i28);
+            buttonOnx=findViewById(R.id.i28);
             buttonOnx.setOnClickListener(this);
 
-            buttonY25=(ImageView)findViewById(R.id.i29);
+            buttonY25=findViewById(R.id.i29);
             buttonY25.setOnClickListener(this);
 
-            buttonY50=(ImageView)findViewById(R.id.i30);
+            buttonY50=findViewById(R.id.i30);
             buttonY50.setOnClickListener(this);
 
-            buttonY75=(ImageView)findViewById(R.id.i31);
+            buttonY75=findViewById(R.id.i31);
             buttonY75.setOnClickListener(this);
 
-            buttonY100=(ImageView)findViewById(R.id.i32);
+            buttonY100=findViewById(R.id.i32);
             buttonY100.setOnClickListener(this);
 
-            buttonJump3=(ImageView)findViewById(R.id.i33);
+            buttonJump3=findViewById(R.id.i33);
             buttonJump3.setOnClickListener(this);
 
-            buttonFade3=(ImageView)findViewById(R.id.i34);
+            buttonFade3=findViewById(R.id.i34);
             buttonFade3.setOnClickListener(this);
 
-            buttonJump7=(ImageView)findViewById(R.id.i35);
+            buttonJump7=findViewById(R.id.i35);
             buttonJump7.setOnClickListener(this);
 
-            buttonFade7=(ImageView)findViewById(R.id.i36);
+            buttonFade7=findViewById(R.id.i36);
             buttonFade7.setOnClickListener(this);
 
-            buttonFlashs=(ImageView)findViewById(R.id.i37);
+            buttonFlashs=findViewById(R.id.i37);
             buttonFlashs.setOnClickListener(this);
 
-            buttonAuto=(ImageView)findViewById(R.id.i38);
+            buttonAuto=findViewById(R.id.i38);
             buttonAuto.setOnClickListener(this);
 
-            buttonQuick=(ImageView)findViewById(R.id.i39);
+            buttonQuick=findViewById(R.id.i39);
             buttonQuick.setOnClickListener(this);
 
-            buttonSlow=(ImageView)findViewById(R.id.i40);
+            buttonSlow=findViewById(R.id.i40);
             buttonSlow.setOnClickListener(this);
 
 

@@ -62,7 +62,7 @@ public class art_style extends Activity implements View.OnClickListener {
         // hidden unless the stored AdShow value contains "yes" somewhere in it.
         adShow = prefs.getString("AdShow", "unknown");
         bannerAdId = prefs.getString("BannerAd", "unknown");
-        LinearLayout linear = (LinearLayout) findViewById(R.id.adViewHomeBannerContainer);
+        LinearLayout linear = findViewById(R.id.adViewHomeBannerContainer);
         if (adShow.contains("yes")) {
             k ad = new i(art_style.this);
             ad.setAdUnitId(bannerAdId);

@@ -61,7 +61,7 @@ public class briloner extends Activity implements View.OnClickListener {
         // banner.
         adShow = prefs.getString("AdShow", "unknown");
         bannerAdId = prefs.getString("BannerAd", "unknown");
-        LinearLayout linear = (LinearLayout) findViewById(R.id.adViewHomeBannerContainer);
+        LinearLayout linear = findViewById(R.id.adViewHomeBannerContainer);
         if (adShow.contains("yes")) {
             k ad = new i(briloner.this);
             ad.setAdUnitId(bannerAdId);

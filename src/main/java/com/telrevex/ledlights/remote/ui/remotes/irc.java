@@ -103,80 +103,80 @@ public class irc extends Activity implements View.OnClickListener{
         }
 
 
-        imageView= (ImageView) findViewById(R.id.imageView);
+        imageView= findViewById(R.id.imageView);
 
         // Every button shares this activity as its listener, and onClick tells them apart by view
         // id. A new button needs both a listener here and a case there.
-        i1= (ImageView) findViewById(R.id.image);
+        i1= findViewById(R.id.image);
         i1.setOnClickListener(this);
 
-        i2= (ImageView) findViewById(R.id.i2);
+        i2= findViewById(R.id.i2);
         i2.setOnClickListener(this);
 
-        i3= (ImageView) findViewById(R.id.i3);
+        i3= findViewById(R.id.i3);
         i3.setOnClickListener(this);
 
-        i4= (ImageView) findViewById(R.id.i4);
+        i4= findViewById(R.id.i4);
         i4.setOnClickListener(this);
 
-        i5= (ImageView) findViewById(R.id.i5);
+        i5= findViewById(R.id.i5);
         i5.setOnClickListener(this);
 
-        i6= (ImageView) findViewById(R.id.i6);
+        i6= findViewById(R.id.i6);
         i6.setOnClickListener(this);
 
-        i7= (ImageView) findViewById(R.id.i7);
+        i7= findViewById(R.id.i7);
         i7.setOnClickListener(this);
 
-        i8= (ImageView) findViewById(R.id.i8);
+        i8= findViewById(R.id.i8);
         i8.setOnClickListener(this);
 
-        i9= (ImageView) findViewById(R.id.i9);
+        i9= findViewById(R.id.i9);
         i9.setOnClickListener(this);
 
-        i10= (ImageView) findViewById(R.id.i10);
+        i10= findViewById(R.id.i10);
         i10.setOnClickListener(this);
 
-        i11= (ImageView) findViewById(R.id.i11);
+        i11= findViewById(R.id.i11);
         i11.setOnClickListener(this);
 
-        i12= (ImageView) findViewById(R.id.i12);
+        i12= findViewById(R.id.i12);
         i12.setOnClickListener(this);
 
-        i13= (ImageView) findViewById(R.id.i13);
+        i13= findViewById(R.id.i13);
         i13.setOnClickListener(this);
 
-        i14= (ImageView) findViewById(R.id.i14);
+        i14= findViewById(R.id.i14);
         i14.setOnClickListener(this);
 
-        i15= (ImageView) findViewById(R.id.i15);
+        i15= findViewById(R.id.i15);
         i15.setOnClickListener(this);
 
-        i16= (ImageView) findViewById(R.id.i16);
+        i16= findViewById(R.id.i16);
         i16.setOnClickListener(this);
 
-        i17= (ImageView) findViewById(R.id.i17);
+        i17= findViewById(R.id.i17);
         i17.setOnClickListener(this);
 
-        i18= (ImageView) findViewById(R.id.i18);
+        i18= findViewById(R.id.i18);
         i18.setOnClickListener(this);
 
-        i19= (ImageView) findViewById(R.id.i19);
+        i19= findViewById(R.id.i19);
         i19.setOnClickListener(this);
 
-        i20= (ImageView) findViewById(R.id.i20);
+        i20= findViewById(R.id.i20);
         i20.setOnClickListener(this);
 
-        i21= (ImageView) findViewById(R.id.i21);
+        i21= findViewById(R.id.i21);
         i21.setOnClickListener(this);
 
-        i22= (ImageView) findViewById(R.id.i22);
+        i22= findViewById(R.id.i22);
         i22.setOnClickListener(this);
 
-        i23= (ImageView) findViewById(R.id.i23);
+        i23= findViewById(R.id.i23);
         i23.setOnClickListener(this);
 
-        i24= (ImageView) findViewById(R.id.i24);
+        i24= findViewById(R.id.i24);
         i24.setOnClickListener(this);
     }
 

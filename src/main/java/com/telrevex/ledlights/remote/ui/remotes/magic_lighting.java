@@ -62,7 +62,7 @@ public class magic_lighting extends Activity implements View.OnClickListener {
         adShow = preferences.getString("AdShow", "unknown");
         bannerAdUnitId = preferences.getString("BannerAd", "unknown");
 
-        LinearLayout adViewHomeBannerContainer = (LinearLayout) this.findViewById(R.id.adViewHomeBannerContainer);
+        LinearLayout adViewHomeBannerContainer = this.findViewById(R.id.adViewHomeBannerContainer);
         // Ads load only when the stored "AdShow" value contains "yes". A missing preference reads
         // as "unknown", so the banner container is hidden.
         if(adShow.contains("yes")){
@@ -113,78 +113,78 @@ public class magic_lighting extends Activity implements View.OnClickListener {
             e.printStackTrace();
         }
 
-        remoteImage = (ImageView) findViewById(R.id.imageView);
+        remoteImage = findViewById(R.id.imageView);
 
-        dimUpButton = (ImageView) this.findViewById(R.id.image);
+        dimUpButton = this.findViewById(R.id.image);
         dimUpButton.setOnClickListener(this);
 
-        dimDownButton = (ImageView) this.findViewById(R.id.i2);
+        dimDownButton = this.findViewById(R.id.i2);
         dimDownButton.setOnClickListener(this);
 
-        powerOffButton = (ImageView) this.findViewById(R.id.i3);
+        powerOffButton = this.findViewById(R.id.i3);
         powerOffButton.setOnClickListener(this);
 
-        powerOnButton = (ImageView) this.findViewById(R.id.i4);
+        powerOnButton = this.findViewById(R.id.i4);
         powerOnButton.setOnClickListener(this);
 
-        redButton = (ImageView) this.findViewById(R.id.i5);
+        redButton = this.findViewById(R.id.i5);
         redButton.setOnClickListener(this);
 
-        greenButton = (ImageView) this.findViewById(R.id.i6);
+        greenButton = this.findViewById(R.id.i6);
         greenButton.setOnClickListener(this);
 
-        blueButton = (ImageView) this.findViewById(R.id.i7);
+        blueButton = this.findViewById(R.id.i7);
         blueButton.setOnClickListener(this);
 
-        patternA1Button = (ImageView) this.findViewById(R.id.i8);
+        patternA1Button = this.findViewById(R.id.i8);
         patternA1Button.setOnClickListener(this);
 
-        patternB1Button = (ImageView) this.findViewById(R.id.i9);
+        patternB1Button = this.findViewById(R.id.i9);
         patternB1Button.setOnClickListener(this);
 
-        patternC1Button = (ImageView) this.findViewById(R.id.i10);
+        patternC1Button = this.findViewById(R.id.i10);
         patternC1Button.setOnClickListener(this);
 
-        patternA2Button = (ImageView) this.findViewById(R.id.i11);
+        patternA2Button = this.findViewById(R.id.i11);
         patternA2Button.setOnClickListener(this);
 
-        patternB2Button = (ImageView) this.findViewById(R.id.i12);
+        patternB2Button = this.findViewById(R.id.i12);
         patternB2Button.setOnClickListener(this);
 
-        patternC2Button = (ImageView) this.findViewById(R.id.i13);
+        patternC2Button = this.findViewById(R.id.i13);
         patternC2Button.setOnClickListener(this);
 
-        patternA3Button = (ImageView) this.findViewById(R.id.i14);
+        patternA3Button = this.findViewById(R.id.i14);
         patternA3Button.setOnClickListener(this);
 
-        patternB3Button = (ImageView) this.findViewById(R.id.i15);
+        patternB3Button = this.findViewById(R.id.i15);
         patternB3Button.setOnClickListener(this);
 
-        patternC3Button = (ImageView) this.findViewById(R.id.i16);
+        patternC3Button = this.findViewById(R.id.i16);
         patternC3Button.setOnClickListener(this);
 
-        patternA4Button = (ImageView) this.findViewById(R.id.i17);
+        patternA4Button = this.findViewById(R.id.i17);
         patternA4Button.setOnClickListener(this);
 
-        patternB4Button = (ImageView) this.findViewById(R.id.i18);
+        patternB4Button = this.findViewById(R.id.i18);
         patternB4Button.setOnClickListener(this);
 
-        patternC4Button = (ImageView) this.findViewById(R.id.i19);
+        patternC4Button = this.findViewById(R.id.i19);
         patternC4Button.setOnClickListener(this);
 
-        whiteButton = (ImageView) this.findViewById(R.id.i20);
+        whiteButton = this.findViewById(R.id.i20);
         whiteButton.setOnClickListener(this);
 
-        flashButton = (ImageView) this.findViewById(R.id.i21);
+        flashButton = this.findViewById(R.id.i21);
         flashButton.setOnClickListener(this);
 
-        strobeButton = (ImageView) this.findViewById(R.id.i22);
+        strobeButton = this.findViewById(R.id.i22);
         strobeButton.setOnClickListener(this);
 
-        fadeButton = (ImageView) this.findViewById(R.id.i23);
+        fadeButton = this.findViewById(R.id.i23);
         fadeButton.setOnClickListener(this);
 
-        smoothButton = (ImageView) this.findViewById(R.id.i24);
+        smoothButton = this.findViewById(R.id.i24);
         smoothButton.setOnClickListener(this);
     }
 

@@ -77,7 +77,7 @@ public class music_ar extends Activity implements View.OnClickListener {
         adShowSetting = preferences.getString("AdShow", "unknown");
         bannerAdUnitId = preferences.getString("BannerAd", "unknown");
 
-        final LinearLayout layout = (LinearLayout) findViewById(R.id.adViewHomeBannerContainer);
+        final LinearLayout layout = findViewById(R.id.adViewHomeBannerContainer);
         // Ads appear only when the stored setting contains "yes". A missing setting reads as
         // "unknown", which hides the container.
         if (adShowSetting.contains("yes")){
@@ -123,67 +123,67 @@ public class music_ar extends Activity implements View.OnClickListener {
             e.printStackTrace();
         }
 
-        remoteImage = (ImageView) findViewById(R.id.imageView);
+        remoteImage = findViewById(R.id.imageView);
 
         // Views i1 to i20 must match the cases in onClick. Each button's JSON key is chosen there.
-        dimUpButton = (ImageView) findViewById(R.id.i1);
+        dimUpButton = findViewById(R.id.i1);
         dimUpButton.setOnClickListener(this);
 
-        dimDownButton = (ImageView) findViewById(R.id.i2);
+        dimDownButton = findViewById(R.id.i2);
         dimDownButton.setOnClickListener(this);
 
-        onButton = (ImageView) findViewById(R.id.i3);
+        onButton = findViewById(R.id.i3);
         onButton.setOnClickListener(this);
 
-        offButton = (ImageView) findViewById(R.id.i4);
+        offButton = findViewById(R.id.i4);
         offButton.setOnClickListener(this);
 
-        redButton = (ImageView) findViewById(R.id.i5);
+        redButton = findViewById(R.id.i5);
         redButton.setOnClickListener(this);
 
-        greenButton = (ImageView) findViewById(R.id.i6);
+        greenButton = findViewById(R.id.i6);
         greenButton.setOnClickListener(this);
 
-        blueButton = (ImageView) findViewById(R.id.i7);
+        blueButton = findViewById(R.id.i7);
         blueButton.setOnClickListener(this);
 
-        whiteButton = (ImageView) findViewById(R.id.i8);
+        whiteButton = findViewById(R.id.i8);
         whiteButton.setOnClickListener(this);
 
-        orangeButton = (ImageView) findViewById(R.id.i9);
+        orangeButton = findViewById(R.id.i9);
         orangeButton.setOnClickListener(this);
 
-        yellowButton = (ImageView) findViewById(R.id.i10);
+        yellowButton = findViewById(R.id.i10);
         yellowButton.setOnClickListener(this);
 
-        cyanButton = (ImageView) findViewById(R.id.i11);
+        cyanButton = findViewById(R.id.i11);
         cyanButton.setOnClickListener(this);
 
-        purpleButton = (ImageView) findViewById(R.id.i12);
+        purpleButton = findViewById(R.id.i12);
         purpleButton.setOnClickListener(this);
 
-        jump3Button = (ImageView) findViewById(R.id.i13);
+        jump3Button = findViewById(R.id.i13);
         jump3Button.setOnClickListener(this);
 
-        jump7Button = (ImageView) findViewById(R.id.i14);
+        jump7Button = findViewById(R.id.i14);
         jump7Button.setOnClickListener(this);
 
-        fade3Button = (ImageView) findViewById(R.id.i15);
+        fade3Button = findViewById(R.id.i15);
         fade3Button.setOnClickListener(this);
 
-        fade7Button = (ImageView) findViewById(R.id.i16);
+        fade7Button = findViewById(R.id.i16);
         fade7Button.setOnClickListener(this);
 
-        melRedButton = (ImageView) findViewById(R.id.i17);
+        melRedButton = findViewById(R.id.i17);
         melRedButton.setOnClickListener(this);
 
-        melGreenButton = (ImageView) findViewById(R.id.i18);
+        melGreenButton = findViewById(R.id.i18);
         melGreenButton.setOnClickListener(this);
 
-        melBlueButton = (ImageView) findViewById(R.id.i19);
+        melBlueButton = findViewById(R.id.i19);
         melBlueButton.setOnClickListener(this);
 
-        melPauseButton = (ImageView) findViewById(R.id.i20);
+        melPauseButton = findViewById(R.id.i20);
         melPauseButton.setOnClickListener(this);
 
     }

@@ -88,7 +88,7 @@ public class osram extends Activity implements View.OnClickListener {
         adShow = prefs.getString("AdShow", "unknown");
         bannerAdUnitId = prefs.getString("BannerAd", "unknown");
 
-        LinearLayout adViewContainer = (LinearLayout) findViewById(R.id.adViewHomeBannerContainer);
+        LinearLayout adViewContainer = findViewById(R.id.adViewHomeBannerContainer);
 
         // Any stored value containing "yes" enables the banner. A missing preference reads as
         // "unknown", which hides the container.
@@ -143,54 +143,54 @@ public class osram extends Activity implements View.OnClickListener {
 
         // Listener registration order does not matter. Each view id is mapped to its JSON key only
         // in onClick, so a changed id must be changed in both places.
-        mainImage = (ImageView) findViewById(R.id.imageView);
-        buttonBrightnessUp = (ImageView) findViewById(R.id.image);
+        mainImage = findViewById(R.id.imageView);
+        buttonBrightnessUp = findViewById(R.id.image);
         buttonBrightnessUp.setOnClickListener(this);
-        buttonBrightnessDown = (ImageView) findViewById(R.id.i2);
+        buttonBrightnessDown = findViewById(R.id.i2);
         buttonBrightnessDown.setOnClickListener(this);
-        buttonOff = (ImageView) findViewById(R.id.i3);
+        buttonOff = findViewById(R.id.i3);
         buttonOff.setOnClickListener(this);
-        buttonOn = (ImageView) findViewById(R.id.i4);
+        buttonOn = findViewById(R.id.i4);
         buttonOn.setOnClickListener(this);
-        buttonRed = (ImageView) findViewById(R.id.i5);
+        buttonRed = findViewById(R.id.i5);
         buttonRed.setOnClickListener(this);
-        buttonGreen = (ImageView) findViewById(R.id.i6);
+        buttonGreen = findViewById(R.id.i6);
         buttonGreen.setOnClickListener(this);
-        buttonBlue = (ImageView) findViewById(R.id.i7);
+        buttonBlue = findViewById(R.id.i7);
         buttonBlue.setOnClickListener(this);
-        buttonA1 = (ImageView) findViewById(R.id.i8);
+        buttonA1 = findViewById(R.id.i8);
         buttonA1.setOnClickListener(this);
-        buttonB1 = (ImageView) findViewById(R.id.i9);
+        buttonB1 = findViewById(R.id.i9);
         buttonB1.setOnClickListener(this);
-        buttonC1 = (ImageView) findViewById(R.id.i10);
+        buttonC1 = findViewById(R.id.i10);
         buttonC1.setOnClickListener(this);
-        buttonA2 = (ImageView) findViewById(R.id.i11);
+        buttonA2 = findViewById(R.id.i11);
         buttonA2.setOnClickListener(this);
-        buttonB2 = (ImageView) findViewById(R.id.i12);
+        buttonB2 = findViewById(R.id.i12);
         buttonB2.setOnClickListener(this);
-        buttonCyan = (ImageView) findViewById(R.id.i13);
+        buttonCyan = findViewById(R.id.i13);
         buttonCyan.setOnClickListener(this);
-        buttonA3 = (ImageView) findViewById(R.id.i14);
+        buttonA3 = findViewById(R.id.i14);
         buttonA3.setOnClickListener(this);
-        buttonB3 = (ImageView) findViewById(R.id.i15);
+        buttonB3 = findViewById(R.id.i15);
         buttonB3.setOnClickListener(this);
-        buttonC3 = (ImageView) findViewById(R.id.i16);
+        buttonC3 = findViewById(R.id.i16);
         buttonC3.setOnClickListener(this);
-        buttonA4 = (ImageView) findViewById(R.id.i17);
+        buttonA4 = findViewById(R.id.i17);
         buttonA4.setOnClickListener(this);
-        buttonB4 = (ImageView) findViewById(R.id.i18);
+        buttonB4 = findViewById(R.id.i18);
         buttonB4.setOnClickListener(this);
-        buttonC4 = (ImageView) findViewById(R.id.i19);
+        buttonC4 = findViewById(R.id.i19);
         buttonC4.setOnClickListener(this);
-        buttonWhite = (ImageView) findViewById(R.id.i20);
+        buttonWhite = findViewById(R.id.i20);
         buttonWhite.setOnClickListener(this);
-        buttonFlash = (ImageView) findViewById(R.id.i21);
+        buttonFlash = findViewById(R.id.i21);
         buttonFlash.setOnClickListener(this);
-        buttonStrobe = (ImageView) findViewById(R.id.i22);
+        buttonStrobe = findViewById(R.id.i22);
         buttonStrobe.setOnClickListener(this);
-        buttonSmooth = (ImageView) findViewById(R.id.i23);
+        buttonSmooth = findViewById(R.id.i23);
         buttonSmooth.setOnClickListener(this);
-        buttonMode = (ImageView) findViewById(R.id.i24);
+        buttonMode = findViewById(R.id.i24);
         buttonMode.setOnClickListener(this);
     }
 

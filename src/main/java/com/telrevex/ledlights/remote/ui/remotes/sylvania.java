@@ -64,7 +64,7 @@ public class sylvania extends Activity implements View.OnClickListener{
         adShow = prefs.getString("AdShow", "unknown");
         bannerAdUnitId = prefs.getString("BannerAd", "unknown");
 
-        LinearLayout bannerContainer = (LinearLayout) findViewById(R.id.adViewHomeBannerContainer);
+        LinearLayout bannerContainer = findViewById(R.id.adViewHomeBannerContainer);
 
 
         // This is a substring test, so any stored value containing "yes" turns the banner on. The
@@ -118,58 +118,58 @@ public class sylvania extends Activity implements View.OnClickListener{
             e.printStackTrace();
         }
         // Press Indicator Image
-        pressIndicator = (ImageView) findViewById(R.id.imageView);
+        pressIndicator = findViewById(R.id.imageView);
 
         // Buttons
-        dimUpButton = (ImageView) findViewById(R.id.image);
+        dimUpButton = findViewById(R.id.image);
         // Every button shares this activity as its listener, and onClick tells them apart by view
         // id.
         dimUpButton.setOnClickListener(this);
-        dimDownButton = (ImageView) findViewById(R.id.i2);
+        dimDownButton = findViewById(R.id.i2);
         dimDownButton.setOnClickListener(this);
-        powerOffButton = (ImageView) findViewById(R.id.i3);
+        powerOffButton = findViewById(R.id.i3);
         powerOffButton.setOnClickListener(this);
-        powerOnButton = (ImageView) findViewById(R.id.i4);
+        powerOnButton = findViewById(R.id.i4);
         powerOnButton.setOnClickListener(this);
-        redButton = (ImageView) findViewById(R.id.i5);
+        redButton = findViewById(R.id.i5);
         redButton.setOnClickListener(this);
-        greenButton = (ImageView) findViewById(R.id.i6);
+        greenButton = findViewById(R.id.i6);
         greenButton.setOnClickListener(this);
-        blueButton = (ImageView) findViewById(R.id.i7);
+        blueButton = findViewById(R.id.i7);
         blueButton.setOnClickListener(this);
-        preset1Button = (ImageView) findViewById(R.id.i8);
+        preset1Button = findViewById(R.id.i8);
         preset1Button.setOnClickListener(this);
-        preset2Button = (ImageView) findViewById(R.id.i9);
+        preset2Button = findViewById(R.id.i9);
         preset2Button.setOnClickListener(this);
-        colorCycle1Button = (ImageView) findViewById(R.id.i10);
+        colorCycle1Button = findViewById(R.id.i10);
         colorCycle1Button.setOnClickListener(this);
-        colorCycle2Button = (ImageView) findViewById(R.id.i11);
+        colorCycle2Button = findViewById(R.id.i11);
         colorCycle2Button.setOnClickListener(this);
-        colorCycle3Button = (ImageView) findViewById(R.id.i12);
+        colorCycle3Button = findViewById(R.id.i12);
         colorCycle3Button.setOnClickListener(this);
-        colorCycle4Button = (ImageView) findViewById(R.id.i13);
+        colorCycle4Button = findViewById(R.id.i13);
         colorCycle4Button.setOnClickListener(this);
-        colorCycle5Button = (ImageView) findViewById(R.id.i14);
+        colorCycle5Button = findViewById(R.id.i14);
         colorCycle5Button.setOnClickListener(this);
-        colorCycle6Button = (ImageView) findViewById(R.id.i15);
+        colorCycle6Button = findViewById(R.id.i15);
         colorCycle6Button.setOnClickListener(this);
-        colorCycle7Button = (ImageView) findViewById(R.id.i16);
+        colorCycle7Button = findViewById(R.id.i16);
         colorCycle7Button.setOnClickListener(this);
-        colorCycle8Button = (ImageView) findViewById(R.id.i17);
+        colorCycle8Button = findViewById(R.id.i17);
         colorCycle8Button.setOnClickListener(this);
-        colorCycle9Button = (ImageView) findViewById(R.id.i18);
+        colorCycle9Button = findViewById(R.id.i18);
         colorCycle9Button.setOnClickListener(this);
-        colorCycle10Button = (ImageView) findViewById(R.id.i19);
+        colorCycle10Button = findViewById(R.id.i19);
         colorCycle10Button.setOnClickListener(this);
-        whiteButton = (ImageView) findViewById(R.id.i20);
+        whiteButton = findViewById(R.id.i20);
         whiteButton.setOnClickListener(this);
-        flashButton = (ImageView) findViewById(R.id.i21);
+        flashButton = findViewById(R.id.i21);
         flashButton.setOnClickListener(this);
-        strobeButton = (ImageView) findViewById(R.id.i22);
+        strobeButton = findViewById(R.id.i22);
         strobeButton.setOnClickListener(this);
-        fadeButton = (ImageView) findViewById(R.id.i23);
+        fadeButton = findViewById(R.id.i23);
         fadeButton.setOnClickListener(this);
-        smoothButton = (ImageView) findViewById(R.id.i24);
+        smoothButton = findViewById(R.id.i24);
         smoothButton.setOnClickListener(this);
 
     }

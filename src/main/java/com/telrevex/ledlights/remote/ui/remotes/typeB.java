@@ -82,7 +82,7 @@ public class typeB extends Activity implements View.OnClickListener {
         this.prefs = PreferenceManager.getDefaultSharedPreferences(this);
         this.adShow = this.prefs.getString("AdShow", "unknown");
         this.bannerAdId = this.prefs.getString("BannerAd", "unknown");
-        LinearLayout adLayout = (LinearLayout) findViewById(R.id.adViewHomeBannerContainer);
+        LinearLayout adLayout = findViewById(R.id.adViewHomeBannerContainer);
         // Any stored value containing "yes" enables the banner. A missing preference reads as
         // "unknown", so the container is hidden.
         if (this.adShow.contains("yes")){
@@ -136,78 +136,78 @@ public class typeB extends Activity implements View.OnClickListener {
             e.printStackTrace();
         }
 
-        screenImage = (ImageView) findViewById(R.id.imageView);
+        screenImage = findViewById(R.id.imageView);
 
-        upButton = (ImageView) findViewById(R.id.i1);
+        upButton = findViewById(R.id.i1);
         upButton.setOnClickListener(this);
 
-        downButton = (ImageView) findViewById(R.id.i2);
+        downButton = findViewById(R.id.i2);
         downButton.setOnClickListener(this);
 
-        wwwButton = (ImageView) findViewById(R.id.i3);
+        wwwButton = findViewById(R.id.i3);
         wwwButton.setOnClickListener(this);
 
-        powerButton = (ImageView) findViewById(R.id.i4);
+        powerButton = findViewById(R.id.i4);
         powerButton.setOnClickListener(this);
 
-        icsetButton = (ImageView) findViewById(R.id.i5);
+        icsetButton = findViewById(R.id.i5);
         icsetButton.setOnClickListener(this);
 
-        greenExpandButton = (ImageView) findViewById(R.id.i6);
+        greenExpandButton = findViewById(R.id.i6);
         greenExpandButton.setOnClickListener(this);
 
-        blueCloseButton = (ImageView) findViewById(R.id.i7);
+        blueCloseButton = findViewById(R.id.i7);
         blueCloseButton.setOnClickListener(this);
 
-        autoButton = (ImageView) findViewById(R.id.i8);
+        autoButton = findViewById(R.id.i8);
         autoButton.setOnClickListener(this);
 
-        csButton = (ImageView) findViewById(R.id.i9);
+        csButton = findViewById(R.id.i9);
         csButton.setOnClickListener(this);
 
-        a1LeftButton = (ImageView) findViewById(R.id.i10);
+        a1LeftButton = findViewById(R.id.i10);
         a1LeftButton.setOnClickListener(this);
 
-        b1RightButton = (ImageView) findViewById(R.id.i11);
+        b1RightButton = findViewById(R.id.i11);
         b1RightButton.setOnClickListener(this);
 
-        yellowButton = (ImageView) findViewById(R.id.i12);
+        yellowButton = findViewById(R.id.i12);
         yellowButton.setOnClickListener(this);
 
-        c3Button = (ImageView) findViewById(R.id.i13);
+        c3Button = findViewById(R.id.i13);
         c3Button.setOnClickListener(this);
 
-        a2LeftButton = (ImageView) findViewById(R.id.i14);
+        a2LeftButton = findViewById(R.id.i14);
         a2LeftButton.setOnClickListener(this);
 
-        b2RightButton = (ImageView) findViewById(R.id.i15);
+        b2RightButton = findViewById(R.id.i15);
         b2RightButton.setOnClickListener(this);
 
-        flashButton = (ImageView) findViewById(R.id.i16);
+        flashButton = findViewById(R.id.i16);
         flashButton.setOnClickListener(this);
 
-        c7Button = (ImageView) findViewById(R.id.i17);
+        c7Button = findViewById(R.id.i17);
         c7Button.setOnClickListener(this);
 
-        a3LeftButton = (ImageView) findViewById(R.id.i18);
+        a3LeftButton = findViewById(R.id.i18);
         a3LeftButton.setOnClickListener(this);
 
-        b3RightButton = (ImageView) findViewById(R.id.i19);
+        b3RightButton = findViewById(R.id.i19);
         b3RightButton.setOnClickListener(this);
 
-        jumpButton = (ImageView) findViewById(R.id.i20);
+        jumpButton = findViewById(R.id.i20);
         jumpButton.setOnClickListener(this);
 
-        c16Button = (ImageView) findViewById(R.id.i21);
+        c16Button = findViewById(R.id.i21);
         c16Button.setOnClickListener(this);
 
-        a4LeftButton = (ImageView) findViewById(R.id.i22);
+        a4LeftButton = findViewById(R.id.i22);
         a4LeftButton.setOnClickListener(this);
 
-        b4RightButton = (ImageView) findViewById(R.id.i23);
+        b4RightButton = findViewById(R.id.i23);
         b4RightButton.setOnClickListener(this);
 
-        meteorButton = (ImageView) findViewById(R.id.i24);
+        meteorButton = findViewById(R.id.i24);
         meteorButton.setOnClickListener(this);
 
 

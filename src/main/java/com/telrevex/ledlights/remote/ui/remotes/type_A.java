@@ -81,7 +81,7 @@ public class type_A extends Activity implements View.OnClickListener {
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         adShow = sharedPreferences.getString("AdShow", "unknown");
         bannerAdUnitId = sharedPreferences.getString("BannerAd", "unknown");
-        LinearLayout ad = (LinearLayout) findViewById(R.id.adViewHomeBannerContainer);
+        LinearLayout ad = findViewById(R.id.adViewHomeBannerContainer);
 
         // Any stored value containing "yes" turns the banner on. A missing preference reads as
         // "unknown", so the container is hidden.

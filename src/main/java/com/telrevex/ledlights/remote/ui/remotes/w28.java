@@ -146,58 +146,58 @@ public class w28 extends Activity implements View.OnClickListener {
         }
 
         //Indicator shown while a code is sent
-        indicatorImage = (ImageView) findViewById(R.id.imageView);
+        indicatorImage = findViewById(R.id.imageView);
 
         //Buttons
-        buttonUp = (ImageView) findViewById(R.id.image);
+        buttonUp = findViewById(R.id.image);
         // Each button shares this activity as its click listener, and onClick tells them apart by
         // view id.
         buttonUp.setOnClickListener(this);
-        buttonDown = (ImageView) findViewById(R.id.i2);
+        buttonDown = findViewById(R.id.i2);
         buttonDown.setOnClickListener(this);
-        buttonOff = (ImageView) findViewById(R.id.i3);
+        buttonOff = findViewById(R.id.i3);
         buttonOff.setOnClickListener(this);
-        buttonOn = (ImageView) findViewById(R.id.i4);
+        buttonOn = findViewById(R.id.i4);
         buttonOn.setOnClickListener(this);
-        buttonRed = (ImageView) findViewById(R.id.i5);
+        buttonRed = findViewById(R.id.i5);
         buttonRed.setOnClickListener(this);
-        buttonGreen = (ImageView) findViewById(R.id.i6);
+        buttonGreen = findViewById(R.id.i6);
         buttonGreen.setOnClickListener(this);
-        buttonBlue = (ImageView) findViewById(R.id.i7);
+        buttonBlue = findViewById(R.id.i7);
         buttonBlue.setOnClickListener(this);
-        buttonA1 = (ImageView) findViewById(R.id.i8);
+        buttonA1 = findViewById(R.id.i8);
         buttonA1.setOnClickListener(this);
-        buttonB1 = (ImageView) findViewById(R.id.i9);
+        buttonB1 = findViewById(R.id.i9);
         buttonB1.setOnClickListener(this);
-        buttonC1 = (ImageView) findViewById(R.id.i10);
+        buttonC1 = findViewById(R.id.i10);
         buttonC1.setOnClickListener(this);
-        buttonA2 = (ImageView) findViewById(R.id.i11);
+        buttonA2 = findViewById(R.id.i11);
         buttonA2.setOnClickListener(this);
-        buttonB2 = (ImageView) findViewById(R.id.i12);
+        buttonB2 = findViewById(R.id.i12);
         buttonB2.setOnClickListener(this);
-        buttonC2 = (ImageView) findViewById(R.id.i13);
+        buttonC2 = findViewById(R.id.i13);
         buttonC2.setOnClickListener(this);
-        buttonA3 = (ImageView) findViewById(R.id.i14);
+        buttonA3 = findViewById(R.id.i14);
         buttonA3.setOnClickListener(this);
-        buttonB3 = (ImageView) findViewById(R.id.i15);
+        buttonB3 = findViewById(R.id.i15);
         buttonB3.setOnClickListener(this);
-        buttonC3 = (ImageView) findViewById(R.id.i16);
+        buttonC3 = findViewById(R.id.i16);
         buttonC3.setOnClickListener(this);
-        buttonA4 = (ImageView) findViewById(R.id.i17);
+        buttonA4 = findViewById(R.id.i17);
         buttonA4.setOnClickListener(this);
-        buttonB4 = (ImageView) findViewById(R.id.i18);
+        buttonB4 = findViewById(R.id.i18);
         buttonB4.setOnClickListener(this);
-        buttonC4 = (ImageView) findViewById(R.id.i19);
+        buttonC4 = findViewById(R.id.i19);
         buttonC4.setOnClickListener(this);
-        buttonWhite = (ImageView) findViewById(R.id.i20);
+        buttonWhite = findViewById(R.id.i20);
         buttonWhite.setOnClickListener(this);
-        buttonFade1 = (ImageView) findViewById(R.id.i21);
+        buttonFade1 = findViewById(R.id.i21);
         buttonFade1.setOnClickListener(this);
-        buttonStrobe1 = (ImageView) findViewById(R.id.i22);
+        buttonStrobe1 = findViewById(R.id.i22);
         buttonStrobe1.setOnClickListener(this);
-        buttonFade2 = (ImageView) findViewById(R.id.i23);
+        buttonFade2 = findViewById(R.id.i23);
         buttonFade2.setOnClickListener(this);
-        buttonStrobe2 = (ImageView) findViewById(R.id.i24);
+        buttonStrobe2 = findViewById(R.id.i24);
         buttonStrobe2.setOnClickListener(this);
     }
 
