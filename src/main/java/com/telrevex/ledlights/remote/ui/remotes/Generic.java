@@ -46,7 +46,7 @@ public class Generic extends Activity implements View.OnClickListener{
 
 	public ConsumerIrManager mCIR;
 	
-	public Vibrator v;
+	public Vibrator vibrator;
 	
 	public JSONObject remoteCodes;
 	
@@ -71,15 +71,13 @@ public class Generic extends Activity implements View.OnClickListener{
 			k adView = new i(this);
 			adView.setAdUnitId(bannerId);
 			layout.addView(adView);
-			f.a_2 aclass = new f.a_2();
-			f adRequest = new f(aclass);
+			f.a_2 adRequestBuilder = new f.a_2();
+			f adRequest = new f(adRequestBuilder);
 			
 			DisplayMetrics displaymetrics = c.a.a.a.a_2.k(getWindowManager().getDefaultDisplay());
 			// Width in dp, for example 1080 pixels at density 3.0 gives 360. The cast below
 			// truncates any fraction.
-			float f = displaymetrics.widthPixels / displaymetrics.density;
-			
-			int adWidth = (int) f;
+			int adWidth = (int) (displaymetrics.widthPixels / displaymetrics.density);
 			g adSize = g.a(this, adWidth);
 			adView.setAdSize(adSize);
 			adView.a(adRequest);
@@ -87,7 +85,7 @@ public class Generic extends Activity implements View.OnClickListener{
 		else
 			layout.setVisibility(View.GONE);
 		
-		v = (Vibrator) this.getSystemService(Context.VIBRATOR_SERVICE);
+		vibrator = (Vibrator) this.getSystemService(Context.VIBRATOR_SERVICE);
 		
 		try {
 		    String jsonString = null;
@@ -269,7 +267,7 @@ public class Generic extends Activity implements View.OnClickListener{
 		try {
 			// The 5 ms vibration runs before the emitter check, so every press is felt even when
 			// nothing is sent.
-			v.vibrate(5);
+			vibrator.vibrate(5);
 			// Missing IR hardware is the only case that tells the user anything.
 			if(mCIR == null || !mCIR.hasIrEmitter()) {
 				Toast.makeText(this, "This Phone Does't have any IR Hardware Component", Toast.LENGTH_SHORT).show();
@@ -280,32 +278,31 @@ public class Generic extends Activity implements View.OnClickListener{
 				String[] codeStringArray = codeString.split(" ");
 				
 				int frequencyCode = Integer.parseInt(codeStringArray[1], 16);
-				double frequencyFactorFactor = .241246;
+				double frequencyFactor = .241246;
 	
 				// Word [1] is turned into a frequency, which here only scales durations. For
 				// example, code 0x6D is 109; 109 * 0.241246 = 26.2958, and 1000000 / 26.2958
 				// truncates to 38028.
-				Double d = 1000000 / (frequencyCode * frequencyFactorFactor);
-				int frequency = d.intValue();
-				int a = Integer.parseInt(codeStringArray[2], 16);
-				int b = Integer.parseInt(codeStringArray[3], 16);
-				// The pattern holds 2a + 2b entries copied in order from word 4 on, so the string
-				// needs at least 4 + 2a + 2b words. Word [0] is never read.
-				int[] irPattern = new int[(a * 2) + (b * 2) ];
-				int c = 0;
-				for (int i = 4; i < 4 + (a * 2); i++) {
+				int frequency = (int) (1000000 / (frequencyCode * frequencyFactor));
+				int onceCount = Integer.parseInt(codeStringArray[2], 16);
+				int repeatCount = Integer.parseInt(codeStringArray[3], 16);
+				// The pattern holds 2 * (onceCount + repeatCount) entries copied in order from word
+				// 4 on, so the string needs 4 more words than that. Word [0] is never read.
+				int[] irPattern = new int[(onceCount * 2) + (repeatCount * 2) ];
+				int pos = 0;
+				for (int i = 4; i < 4 + (onceCount * 2); i++) {
 					// Each duration word is a count multiplied by the integer period 1000000 /
 					// frequency. For 38028 that period is 26, so a word of 0x10 becomes 416. A
-					// frequency code of zero gives an infinite double, intValue turns it into
+					// frequency code of zero gives an infinite double, the cast turns it into
 					// Integer.MAX_VALUE, and every duration becomes 0.
-					irPattern[c] = (Integer.parseInt(codeStringArray[i], 16)) * (1000000 / frequency);
-					c++;
+					irPattern[pos] = (Integer.parseInt(codeStringArray[i], 16)) * (1000000 / frequency);
+					pos++;
 				}
-				// This loop carries on from where the first one stopped, and c is not reset, so
+				// This loop carries on from where the first one stopped, and pos is not reset, so
 				// both burst sequences land back to back in one array.
-				for (int i = 4 + (a * 2); i < 4 + ((a * 2) + (b * 2)); i++) {
-					irPattern[c] = (Integer.parseInt(codeStringArray[i], 16)) * (1000000 / frequency);
-					c++;
+				for (int i = 4 + (onceCount * 2); i < 4 + ((onceCount * 2) + (repeatCount * 2)); i++) {
+					irPattern[pos] = (Integer.parseInt(codeStringArray[i], 16)) * (1000000 / frequency);
+					pos++;
 				}
 				// The carrier passed to the emitter is always 38000, whatever word [1] says; the
 				// frequency code only changes the pattern timings.

@@ -292,17 +292,17 @@ import org.json.JSONObject;
                 // Word 0 is the Pronto format word and is not read. Word 1 is the carrier code.
                 // Words 2 and 3 are the once and repeat burst pair counts. The durations start at
                 // index 4.
-                String[] splitString = (cmd.split(" "));
+                String[] splitString = cmd.split(" ");
 
                 // Get the frequency for the command
                 int pronto = Integer.parseInt(splitString[1], 16);
                 // 0.241246 is the Pronto clock unit in microseconds. The carrier is 1000000 /
                 // (code × 0.241246) Hz.
-                double frequency = 0.241246;
+                double frequencyFactor = 0.241246;
 
                 // Example: code 0x006D = 109 gives 109 × 0.241246 = 26.2958 µs, so the frequency
                 // is 38029 Hz after truncation.
-                int frequencyHertz = (int) (1000000 / (pronto * frequency));
+                int frequencyHertz = (int) (1000000 / (pronto * frequencyFactor));
 
 
                     // One carrier period in whole microseconds. With 38029 Hz this is 1000000 /

@@ -210,11 +210,8 @@ public class briloner extends Activity implements View.OnClickListener {
                 String irBursts[] = irSignal.split(" ");
 
                 // Worked numbers: 0x006D = 109, 109 * 0.241246 ≈ 26.30, and 1000000 / 26.30 ≈
-                // 38029, which intValue truncates to 38029.
-                double time = 1000000 / (Integer.parseInt(irBursts[1], 16) * 0.241246);
-                double signalFrequency = time;
-
-                int sigFreq = Double.valueOf(signalFrequency).intValue();
+                // 38029, which the cast truncates to 38029.
+                int sigFreq = (int) (1000000 / (Integer.parseInt(irBursts[1], 16) * 0.241246));
                 int one = Integer.parseInt(irBursts[2], 16);
                 int two = Integer.parseInt(irBursts[3], 16);
                 // Each count is of on/off pairs, so it contributes two durations. If the string

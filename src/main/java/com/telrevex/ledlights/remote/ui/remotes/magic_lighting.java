@@ -219,10 +219,9 @@ public class magic_lighting extends Activity implements View.OnClickListener {
 
                 int frequency = Integer.parseInt(irCodeArr[1], 16);
                 // Worked example: a frequency word of 0x006D is 109, 109 * 0.241246 = 26.2958, and
-                // 1000000 / 26.2958 = 38028.9, which intValue truncates to 38028 Hz.
-                Double DfrequencyWithFactor = frequency * 0.241246;
-                Double freqMhz = ((1000 * 1000) / DfrequencyWithFactor.doubleValue());
-                int frequencyMhz = Integer.valueOf(freqMhz.intValue());
+                // 1000000 / 26.2958 = 38028.9, which the cast truncates to 38028 Hz.
+                double frequencyWithFactor = frequency * 0.241246;
+                int frequencyHz = (int) ((1000 * 1000) / frequencyWithFactor);
 
                 int numberOfPulseBurstInts = Integer.parseInt(irCodeArr[2], 16);
                 int numberOfNonPulseIntervalInts = Integer.parseInt(irCodeArr[3], 16);
@@ -236,7 +235,7 @@ public class magic_lighting extends Activity implements View.OnClickListener {
                 // Integer division truncates the cycle length to whole microseconds; at a carrier
                 // of 38028 Hz it gives 1000000 / 38028 = 26, so a duration word of 0x0156 (342)
                 // becomes 342 * 26 = 8892 µs.
-                int PULSE_WIDTH = 1000 * 1000 / frequencyMhz;
+                int PULSE_WIDTH = 1000 * 1000 / frequencyHz;
                 for (int i = 4; i < 4 + numberOfPulseBurstValues; i++) {
                     irCodeVal[irarraypos] = Integer.parseInt(irCodeArr[i], 16) * PULSE_WIDTH;
                     irarraypos++;

@@ -204,7 +204,7 @@ public class sylvania extends Activity implements View.OnClickListener{
             // The header's second word is a hex count scaled into a frequency. For "006D" (109):
             // 109 × 0.241246 ≈ 26.2958, and 1000000 / 26.2958 ≈ 38028.9, truncated to 38028. This
             // value only scales the durations; the carrier actually sent is fixed below.
-            int frequencyInt = Double.valueOf(1000000/(Integer.parseInt(irData[IR_HEADER_FREQ_FIELD_POS], 16)*.241246)).intValue();
+            int frequencyInt = (int) (1000000/(Integer.parseInt(irData[IR_HEADER_FREQ_FIELD_POS], 16)*.241246));
             int num_pulses = Integer.parseInt(irData[IR_HEADER_NUM_PULSE_PAIRS_FIELD_POS], 16);
             int num_pairs = Integer.parseInt(irData[IR_HEADER_NUM_DATA_PAIRS_FIELD_POS], 16);
                 // Both counts are in pairs, so the pattern holds two entries per pair. The string
