@@ -205,9 +205,7 @@ public class art_style extends Activity implements View.OnClickListener {
                 // exception is swallowed below, and nothing is sent.
                 String[] irSignalArray = irSignal.split(",");
 
-                int len = irSignalArray.length;
-
-                int[] convertedArray = new int[len];
+                int[] convertedArray = new int[irSignalArray.length];
                 int i = 0;
 
                 while (i < irSignalArray.length) {

@@ -176,9 +176,9 @@ public class sylvania extends Activity implements View.OnClickListener{
     //animate press indicator
     public final void animatePress(){
         //animate
-        Animation wobble_anim = AnimationUtils.loadAnimation(this, R.anim.fade);
+        Animation fadeAnim = AnimationUtils.loadAnimation(this, R.anim.fade);
         //start animation
-        pressIndicator.startAnimation(wobble_anim);
+        pressIndicator.startAnimation(fadeAnim);
         // The view keeps drawing while its animation runs, so the fade is still seen. Afterwards
         // the indicator stays hidden until the next press.
         pressIndicator.setVisibility(View.INVISIBLE);

@@ -218,7 +218,7 @@ public class type_A extends Activity implements View.OnClickListener {
     /**
      * Sends one button's code, which is a string taken from type_a.json.
      */
-    public void transmitIrCodes(String frequencyStr) {
+    public void transmitIrCodes(String irCodeStr) {
         // Any exception here is swallowed, so nothing is sent and no message is shown. That covers
         // a non-numeric entry from parseInt and an empty string, which splits into one empty part.
         try {
@@ -226,7 +226,6 @@ public class type_A extends Activity implements View.OnClickListener {
             // that then show the no-IR toast.
             vib.vibrate(5);
             if (mCIR != null && mCIR.hasIrEmitter()) {
-                String irCodeStr = frequencyStr;
                 // The code string must be comma-separated integers with no spaces. For example,
                 // "9000,4500,560" becomes {9000, 4500, 560}.
                 String[] irCodeStrArray = irCodeStr.split(",");
