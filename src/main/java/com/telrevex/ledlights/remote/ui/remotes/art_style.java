@@ -41,8 +41,8 @@ public class art_style extends Activity implements View.OnClickListener {
     public SharedPreferences prefs;
     public String adShow, bannerAdId;
 
-    public ImageView til1InbredButton, til2InbredButton, til3InbredButton, til4InbredButton, til5InbredButton, til6InbredButton, til7InbredButton, til8InbredButton, til9InbredButton, til10InbredButton, til11InbredButton, til12InbredButton;
-    public ImageView a1InbredButton, b1InbredButton, c1InbredButton, a2InbredButton, b2InbredButton, c2InbredButton, a3InbredButton, b3InbredButton, c3InbredButton;
+    public ImageView onButton, offButton, flashButton, strobeButton, fadeButton, smoothButton, plusButton, minusButton, wButton, a1Button, b1Button, c1Button;
+    public ImageView a2Button, b2Button, c2Button, a3Button, b3Button, c3Button, a4Button, b4Button, c4Button;
     public ImageView previewImage;
 
     /**
@@ -109,70 +109,68 @@ public class art_style extends Activity implements View.OnClickListener {
         // Preview image that the first button press fades out.
         previewImage = findViewById(R.id.imageView);
 
-        til1InbredButton = findViewById(R.id.i1);
-        til1InbredButton.setOnClickListener(this);
+        onButton = findViewById(R.id.i1);
+        onButton.setOnClickListener(this);
 
-        til2InbredButton = findViewById(R.id.i2);
-        til2InbredButton.setOnClickListener(this);
+        offButton = findViewById(R.id.i2);
+        offButton.setOnClickListener(this);
 
-        til3InbredButton = findViewById(R.id.i3);
-        til3InbredButton.setOnClickListener(this);
+        flashButton = findViewById(R.id.i3);
+        flashButton.setOnClickListener(this);
 
-        til4InbredButton = findViewById(R.id.i4);
-        til4InbredButton.setOnClickListener(this);
+        strobeButton = findViewById(R.id.i4);
+        strobeButton.setOnClickListener(this);
 
-        til5InbredButton = findViewById(R.id.i5);
-        til5InbredButton.setOnClickListener(this);
+        fadeButton = findViewById(R.id.i5);
+        fadeButton.setOnClickListener(this);
 
-        til6InbredButton = findViewById(R.id.i6);
-        til6InbredButton.setOnClickListener(this);
+        smoothButton = findViewById(R.id.i6);
+        smoothButton.setOnClickListener(this);
 
-        til7InbredButton = findViewById(R.id.i7);
-        til7InbredButton.setOnClickListener(this);
+        plusButton = findViewById(R.id.i7);
+        plusButton.setOnClickListener(this);
 
-        til8InbredButton = findViewById(R.id.i8);
-        til8InbredButton.setOnClickListener(this);
+        minusButton = findViewById(R.id.i8);
+        minusButton.setOnClickListener(this);
 
-        til9InbredButton = findViewById(R.id.i9);
-        til9InbredButton.setOnClickListener(this);
+        wButton = findViewById(R.id.i9);
+        wButton.setOnClickListener(this);
 
-        til10InbredButton = findViewById(R.id.i10);
-        til10InbredButton.setOnClickListener(this);
+        a1Button = findViewById(R.id.i10);
+        a1Button.setOnClickListener(this);
 
-        til11InbredButton = findViewById(R.id.i11);
-        til11InbredButton.setOnClickListener(this);
+        b1Button = findViewById(R.id.i11);
+        b1Button.setOnClickListener(this);
 
-        til12InbredButton = findViewById(R.id.i12);
-        til12InbredButton.setOnClickListener(this);
+        c1Button = findViewById(R.id.i12);
+        c1Button.setOnClickListener(this);
 
-        // From here on the field names don't follow the JSON keys sent in onClick. For example,
-        // i13 sends "a2", not "a1"; go by the ids.
-        a1InbredButton = findViewById(R.id.i13);
-        a1InbredButton.setOnClickListener(this);
+        a2Button = findViewById(R.id.i13);
+        a2Button.setOnClickListener(this);
 
-        b1InbredButton = findViewById(R.id.i14);
-        b1InbredButton.setOnClickListener(this);
+        b2Button = findViewById(R.id.i14);
+        b2Button.setOnClickListener(this);
 
-        c1InbredButton = findViewById(R.id.i15);
-        c1InbredButton.setOnClickListener(this);
+        c2Button = findViewById(R.id.i15);
+        c2Button.setOnClickListener(this);
 
-        a2InbredButton = findViewById(R.id.i16);
-        a2InbredButton.setOnClickListener(this);
+        a3Button = findViewById(R.id.i16);
+        a3Button.setOnClickListener(this);
 
-        b2InbredButton = findViewById(R.id.i17);
-        b2InbredButton.setOnClickListener(this);
+        b3Button = findViewById(R.id.i17);
+        b3Button.setOnClickListener(this);
 
-        c2InbredButton = findViewById(R.id.i18);
-        c2InbredButton.setOnClickListener(this);
+        c3Button = findViewById(R.id.i18);
+        c3Button.setOnClickListener(this);
 
-        a3InbredButton = findViewById(R.id.i19);
-        a3InbredButton.setOnClickListener(this);
+        a4Button = findViewById(R.id.i19);
+        a4Button.setOnClickListener(this);
 
-        b3InbredButton = findViewById(R.id.i20);
-        b3InbredButton.setOnClickListener(this);
+        b4Button = findViewById(R.id.i20);
+        b4Button.setOnClickListener(this);
 
-        c3InbredButton = findViewById(R.id.i21);
-        c3InbredButton.setOnClickListener(this);
+        c4Button = findViewById(R.id.i21);
+        c4Button.setOnClickListener(this);
 
     }
 

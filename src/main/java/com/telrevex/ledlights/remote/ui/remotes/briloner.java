@@ -41,8 +41,8 @@ public class briloner extends Activity implements View.OnClickListener {
     public SharedPreferences prefs;
     public String adShow, bannerAdId;
 
-    public ImageView dimUpButton, dimDownButton, onButton, offButton, rInbredButton, gInbredButton, bInbredButton;
-    public ImageView a1InbredButton, b1InbredButton, c1InbredButton, a2InbredButton2, b2InbredButton2, a2InbredButton, b2InbredButton, c2InbredButton, a3InbredButton, b3InbredButton, c3InbredButton, a4InbredButton, b4InbredButton, c4InbredButton, a5InbredButton, b5InbredButton, c5InbredButton;
+    public ImageView dimUpButton, dimDownButton, onButton, offButton, rButton, gButton, bButton;
+    public ImageView a1Button, b1Button, c1Button, a2Button, b2Button, c2Button, a3Button, b3Button, c3Button, a4Button, b4Button, c4Button, wButton, flashButton, strobeButton, fadeButton, smoothButton;
     public ImageView previewImage;
 
     /**
@@ -119,67 +119,65 @@ public class briloner extends Activity implements View.OnClickListener {
         offButton = findViewById(R.id.i4);
         offButton.setOnClickListener(this);
 
-        rInbredButton = findViewById(R.id.i5);
-        rInbredButton.setOnClickListener(this);
+        rButton = findViewById(R.id.i5);
+        rButton.setOnClickListener(this);
 
-        gInbredButton = findViewById(R.id.i6);
-        gInbredButton.setOnClickListener(this);
+        gButton = findViewById(R.id.i6);
+        gButton.setOnClickListener(this);
 
-        bInbredButton = findViewById(R.id.i7);
-        bInbredButton.setOnClickListener(this);
+        bButton = findViewById(R.id.i7);
+        bButton.setOnClickListener(this);
 
-        a1InbredButton = findViewById(R.id.i8);
-        a1InbredButton.setOnClickListener(this);
+        a1Button = findViewById(R.id.i8);
+        a1Button.setOnClickListener(this);
 
-        b1InbredButton = findViewById(R.id.i9);
-        b1InbredButton.setOnClickListener(this);
+        b1Button = findViewById(R.id.i9);
+        b1Button.setOnClickListener(this);
 
-        c1InbredButton = findViewById(R.id.i10);
-        c1InbredButton.setOnClickListener(this);
+        c1Button = findViewById(R.id.i10);
+        c1Button.setOnClickListener(this);
 
-        // i11 and i12 send "a2" and "b2". From i13 on, the field names no longer match:
-        // a2InbredButton (i13) sends "c2".
-        a2InbredButton2 = findViewById(R.id.i11);
-        a2InbredButton2.setOnClickListener(this);
+        a2Button = findViewById(R.id.i11);
+        a2Button.setOnClickListener(this);
 
-        b2InbredButton2 = findViewById(R.id.i12);
-        b2InbredButton2.setOnClickListener(this);
+        b2Button = findViewById(R.id.i12);
+        b2Button.setOnClickListener(this);
 
-        a2InbredButton = findViewById(R.id.i13);
-        a2InbredButton.setOnClickListener(this);
+        c2Button = findViewById(R.id.i13);
+        c2Button.setOnClickListener(this);
 
-        b2InbredButton = findViewById(R.id.i14);
-        b2InbredButton.setOnClickListener(this);
+        a3Button = findViewById(R.id.i14);
+        a3Button.setOnClickListener(this);
 
-        c2InbredButton = findViewById(R.id.i15);
-        c2InbredButton.setOnClickListener(this);
+        b3Button = findViewById(R.id.i15);
+        b3Button.setOnClickListener(this);
 
-        a3InbredButton = findViewById(R.id.i16);
-        a3InbredButton.setOnClickListener(this);
+        c3Button = findViewById(R.id.i16);
+        c3Button.setOnClickListener(this);
 
-        b3InbredButton = findViewById(R.id.i17);
-        b3InbredButton.setOnClickListener(this);
+        a4Button = findViewById(R.id.i17);
+        a4Button.setOnClickListener(this);
 
-        c3InbredButton = findViewById(R.id.i18);
-        c3InbredButton.setOnClickListener(this);
+        b4Button = findViewById(R.id.i18);
+        b4Button.setOnClickListener(this);
 
-        a4InbredButton = findViewById(R.id.i19);
-        a4InbredButton.setOnClickListener(this);
+        c4Button = findViewById(R.id.i19);
+        c4Button.setOnClickListener(this);
 
-        b4InbredButton = findViewById(R.id.i20);
-        b4InbredButton.setOnClickListener(this);
+        wButton = findViewById(R.id.i20);
+        wButton.setOnClickListener(this);
 
-        c4InbredButton = findViewById(R.id.i21);
-        c4InbredButton.setOnClickListener(this);
+        flashButton = findViewById(R.id.i21);
+        flashButton.setOnClickListener(this);
 
-        a5InbredButton = findViewById(R.id.i22);
-        a5InbredButton.setOnClickListener(this);
+        strobeButton = findViewById(R.id.i22);
+        strobeButton.setOnClickListener(this);
 
-        b5InbredButton = findViewById(R.id.i23);
-        b5InbredButton.setOnClickListener(this);
+        fadeButton = findViewById(R.id.i23);
+        fadeButton.setOnClickListener(this);
 
-        c5InbredButton = findViewById(R.id.i24);
-        c5InbredButton.setOnClickListener(this);
+        smoothButton = findViewById(R.id.i24);
+        smoothButton.setOnClickListener(this);
 
     }
 
